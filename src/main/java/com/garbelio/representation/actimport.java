@@ -462,7 +462,7 @@ _connecttimer.Initialize(processBA,"timerTar",(long) (2500));
 _connecttimer.setEnabled(false);
 _statustimer.Initialize(processBA,"timerTar2",(long) (1500));
 _statustimer.setEnabled(false);
-_dbmanid = mostCurrent._func.getSavedId(mostCurrent.activityBA,"saveIdDevice");
+_dbmanid = mostCurrent._func._readsetting(mostCurrent.activityBA,"saveIdDevice");
 mostCurrent._contentchooser.Initialize("CC");
 mostCurrent._activity.setColor(-591877);
 LabelWrapper _laback = new LabelWrapper();
@@ -473,19 +473,19 @@ _laback.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
 _laback.setTextColor(-8617162);
 _laback.setGravity(Bit.Or(17,16));
 _laback.setTextSize((float) (29));
-mostCurrent._func.setRoundedBackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_laback.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_laback.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper _title = new LabelWrapper();
 _title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(55));
 _title.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._importtext(mostCurrent.activityBA)));
+_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._import(mostCurrent.activityBA)));
 _title.setGravity(Bit.Or(3,16));
 _title.setTextColor(-6448466);
 _title.setTextSize((float) (16));
 LabelWrapper _labelsplit = new LabelWrapper();
 _labelsplit.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_labelsplit.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_title.getTop()+_title.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent(1));
-mostCurrent._func.setDividerStyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labelsplit.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labelsplit.getObject()))));
 // The inner panel starts at 10000 dip. It is shrunk to the content's bottom plus 10 dip once all
 // labels are placed.
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
@@ -507,10 +507,10 @@ mostCurrent._scrollview.getPanel().AddView((View)(_label7.getObject()),Common.Pe
 mostCurrent._scrollview.getPanel().AddView((View)(_lab3.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),_label7.getTop()+_label7.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._infolabel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_lab3.getTop()+_lab3.getHeight()+Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._scrollview.getPanel().AddView((View)(_lab5.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._infolabel.getTop()+mostCurrent._infolabel.getHeight()+Common.PerYToCurrent((float) (5),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(45));
-_styletitlelabel(_label7,mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
-_stylecenteredlabel(_lab3,mostCurrent._strings._selectfilesuccesstext(mostCurrent.activityBA));
-_styleleftlabel(mostCurrent._infolabel,mostCurrent._strings._nofileselectedtext(mostCurrent.activityBA));
-_stylecenteredlabel(_lab5,mostCurrent._strings._starttext(mostCurrent.activityBA));
+_styletitlelabel(_label7,mostCurrent._strings._connectionfail(mostCurrent.activityBA));
+_stylecenteredlabel(_lab3,mostCurrent._strings._returntitle4(mostCurrent.activityBA));
+_styleleftlabel(mostCurrent._infolabel,mostCurrent._strings._returntitle2(mostCurrent.activityBA));
+_stylecenteredlabel(_lab5,mostCurrent._strings._returnmsg23(mostCurrent.activityBA));
 mostCurrent._scrollview.getPanel().setHeight(_lab5.getTop()+_lab5.getHeight()+Common.DipToCurrent(10));
 mostCurrent._ptarpanel.Initialize(mostCurrent.activityBA,"pTar");
 mostCurrent._activity.AddView((View)(mostCurrent._ptarpanel.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
@@ -614,12 +614,12 @@ continue;
 
 case 3:
 this.state = 34;
-actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject()))),actimport.mostCurrent._strings._unsuccessfulfiletext(actimport.mostCurrent.activityBA));
+actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject()))),actimport.mostCurrent._strings._returnflobleremp(actimport.mostCurrent.activityBA));
 continue;
 
 case 5:
 this.state = 6;
-Common.ProgressDialogShow2(actimport.mostCurrent.activityBA,BA.ObjectToCharSequence(actimport.mostCurrent._strings._pleasewaittext(actimport.mostCurrent.activityBA)),false);
+Common.ProgressDialogShow2(actimport.mostCurrent.activityBA,BA.ObjectToCharSequence(actimport.mostCurrent._strings._returnfull(actimport.mostCurrent.activityBA)),false);
 Common.LogImpl("719202059","SuccessFile: "+BA.ObjectToString(_success),0);
 continue;
 
@@ -868,7 +868,7 @@ if (_success) {
 _onfinishup();
  }else {
 Common.LogImpl("719791884",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._uploadfailtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._uploadfail(mostCurrent.activityBA));
 Common.ProgressDialogHide();
  };
  };
@@ -876,7 +876,7 @@ return "";
 }
 public static String  _onexporterror() throws Exception{
 Common.CallSubDelayed(processBA,actimport.getObject(),"vids");
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._errorsendtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnalertsend(mostCurrent.activityBA));
 mostCurrent._serco._callbacktarget = Common.Null;
 return "";
 }
@@ -891,14 +891,14 @@ return "";
 }
 public static String  _onfinishcopy() throws Exception{
 Common.LogImpl("720119554","finishCopy",0);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._changesuccesstext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._changesuccess(mostCurrent.activityBA));
 Common.CallSubDelayed(processBA,actimport.getObject(),"vids");
 mostCurrent._serco._callbacktarget = Common.Null;
 return "";
 }
 public static String  _onfinishup() throws Exception{
 Common.LogImpl("719988482","finishUP",0);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._downloadingzipfiletext(mostCurrent.activityBA)));
+mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returndownload(mostCurrent.activityBA)));
 // The FTP path sends commands over Wifi, and the socket path sends them over GPRS. If neither flag
 // is set, nothing is sent.
 if (mostCurrent._service_upload._ftpconnected) { 
@@ -907,7 +907,7 @@ Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi3
  }else {
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi3","$startExport#",(Object)(actimport.getObject()));
  };
- }else if(mostCurrent._service_upload._socketconnected) { 
+ }else if(mostCurrent._service_upload._ftpuready) { 
 Common.LogImpl("719988495","startExport",0);
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"send2GPRS","startExport",(Object)(actimport.getObject()));
  };
@@ -920,15 +920,15 @@ Common.ProgressDialogHide();
 // under "/hanta/", the other a bare file name.
 if (mostCurrent._service_upload._ftpconnected) { 
 mostCurrent._ptarpanel.setVisible(true);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._uploadingzipfiletext(mostCurrent.activityBA)));
+mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnupoladz(mostCurrent.activityBA)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtp",File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+_dbmanid+".zip","/hanta/dbsman_"+_dbmanid+".zip");
  }else {
-if (mostCurrent._service_upload._socketconnected) { 
+if (mostCurrent._service_upload._ftpuready) { 
 mostCurrent._ptarpanel.setVisible(true);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._uploadingzipfiletext(mostCurrent.activityBA)));
+mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnupoladz(mostCurrent.activityBA)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtpu",File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+_dbmanid+".zip","dbsman_"+_dbmanid+".zip");
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._noconnectiontext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
  };
  };
 return "";
@@ -942,7 +942,7 @@ _paneltinner.Initialize(mostCurrent.activityBA,_t);
 _labtimebutton.Initialize(mostCurrent.activityBA,"");
 _panel_base_inner.AddView((View)(_paneltinner.getObject()),_left,_top,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
 _paneltinner.AddView((View)(_labtimebutton.getObject()),0,0,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
-_paneltinner.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._getrounddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject()));
+_paneltinner.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject()));
 _labtimebutton.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labtimebutton.setText(BA.ObjectToCharSequence(_ttext));
 _labtimebutton.setGravity(Bit.Or(17,16));
@@ -987,9 +987,9 @@ return "";
 public static String  _lab8_click() throws Exception{
 // An empty name means either no file was chosen or no usable .db entry was found.
 if (_dbfilename.length()==0) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._nofileselectedtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntitle2(mostCurrent.activityBA));
  }else {
-Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._pleasewaittext(mostCurrent.activityBA)),false);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),false);
 _startconnect();
 };
 return "";
@@ -1005,15 +1005,15 @@ return "";
 public static String  _startconnect() throws Exception{
 // A stored "firstAuth" of -1 stops the flow before any connection attempt. The progress dialog
 // opened by _lab8_click is closed here.
-if (mostCurrent._func._getstoredvalue(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._noconnectiontext(mostCurrent.activityBA));
+if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
 Common.ProgressDialogHide();
 return "";
  }
 // "ipFTPServer" is reset to -1 first. _timertar_tick then calls initFtp only if something stored a
 // different value during the 2500 ms wait.
-mostCurrent._func._storevalue(mostCurrent.activityBA,"ipFTPServer",BA.NumberToString(-1));
-if (mostCurrent._func._getstoredvalue(mostCurrent.activityBA,"gatewayConnect").equals(BA.NumberToString(1))) { 
+mostCurrent._func._savesetting(mostCurrent.activityBA,"ipFTPServer",BA.NumberToString(-1));
+if (mostCurrent._func._readsetting(mostCurrent.activityBA,"gatewayConnect").equals(BA.NumberToString(1))) { 
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi1","$-FTPIP2");
 // In gateway mode, the request is sent and the connect timer gives the reply 2500 ms before
 // _timertar_tick runs. Otherwise the tick runs immediately.
@@ -1029,7 +1029,7 @@ _label.setText(BA.ObjectToCharSequence(_text));
 _label.setGravity(Bit.Or(17,16));
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (14));
-mostCurrent._func.setRoundedBackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_label.getObject()))),580754094,-9277061,(float) (10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_label.getObject()))),580754094,-9277061,(float) (10));
 return "";
 }
 public static String  _styleleftlabel(LabelWrapper _label,String _text) throws Exception{
@@ -1051,11 +1051,11 @@ return "";
 public static String  _timertar2_tick() throws Exception{
 PanelWrapper _pantar = null;
 _statustimer.setEnabled(false);
-Common.LogImpl("719660804","boolSocket: "+BA.ObjectToString(mostCurrent._service_upload._socketconnected),Colors.Red);
+Common.LogImpl("719660804","boolSocket: "+BA.ObjectToString(mostCurrent._service_upload._ftpuready),Colors.Red);
 Common.LogImpl("719660805","boolFtp: "+BA.ObjectToString(mostCurrent._service_upload._ftpconnected),Colors.Red);
 // If neither connection succeeded, the overlay is rebuilt with a message and a Retry button.
 // _lab_retry_click clears it again and restarts _startconnect.
-if (Common.Not(mostCurrent._service_upload._socketconnected) && Common.Not(mostCurrent._service_upload._ftpconnected)) { 
+if (Common.Not(mostCurrent._service_upload._ftpuready) && Common.Not(mostCurrent._service_upload._ftpconnected)) { 
 Common.ProgressDialogHide();
 mostCurrent._p2tarpanel.RemoveAllViews();
 mostCurrent._p2tarpanel.setVisible(true);
@@ -1083,10 +1083,10 @@ public static String  _timertar_tick() throws Exception{
 String _s3 = "";
 // Both timers disable themselves on the first tick, so each acts as a one-shot delay.
 _connecttimer.setEnabled(false);
-_s3 = mostCurrent._func._getstoredvalue(mostCurrent.activityBA,"ipFTPServer");
+_s3 = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
 // Both connection flags are cleared before the init calls. When the status timer fires 1500 ms
 // later, it sees only the results of this attempt.
-mostCurrent._service_upload._socketconnected = false;
+mostCurrent._service_upload._ftpuready = false;
 mostCurrent._service_upload._ftpconnected = false;
 Common.LogImpl("719464201","s3: "+_s3,0);
 if (Common.Not(_s3.equals(BA.NumberToString(-1)))) { 

@@ -613,7 +613,7 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829)
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(17,16));
 _lab_profile.setTextSize(29.0F);
-func._setviewbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
 actmusic.mostCurrent._activity.setColor(-591877);
 _lab_profile = new LabelWrapper();
 _lab_profile.Initialize(actmusic.mostCurrent.activityBA,"labConfirm");
@@ -623,11 +623,11 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58826)
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(17,16));
 _lab_profile.setTextSize(29.0F);
-func._setviewbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
 _lab_line = new LabelWrapper();
 _lab_line.Initialize(actmusic.mostCurrent.activityBA,"");
 actmusic.mostCurrent._activity.AddView((View)(_lab_line.getObject()),Common.PerXToCurrent(7.0F,actmusic.mostCurrent.activityBA),Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA)+(_lab_profile.getTop()+_lab_profile.getHeight()),Common.PerXToCurrent(86.0F,actmusic.mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styleline(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_line.getObject()))));
+func._styledivider(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_line.getObject()))));
 actmusic.mostCurrent._rv.SetRecyclerViewStyle(actmusic.mostCurrent.activityBA,"VerticalScrollbarRecyclerView");
 actmusic.mostCurrent._rv.Initializer(actmusic.mostCurrent.activityBA,"RV").ListView().Build();
 // The list fills the space from 1%y below the divider line to 5dip above the bottom of the
@@ -795,7 +795,7 @@ LabelWrapper _l_play = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new Labe
 // The row position is stored as a tag. _p_grid_asli_click and _lplay_click read it back to index
 // _dis and _displayeditem.
 _p.setTag(_position);
-func._setviewbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.getObject()))),0,-1427181842,5.0F);
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.getObject()))),0,-1427181842,5.0F);
 _lab.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _lab.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61915))));
 _lab.setGravity(Bit.Or(17,16));
@@ -824,7 +824,7 @@ _l_play.setGravity(Bit.Or(17,16));
 _l_play.setTextColor(-16777216);
 _l_play.setTextSize(25.0F);
 _l_play.setTag(_position);
-func._setviewbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_l_play.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_l_play.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
 // With the panel at top 10dip, the holder ends up 10 + 61 + 5 = 76dip tall.
 _p.setHeight(Common.DipToCurrent(60)+Common.DipToCurrent(1));
 _vh.setHeight(_p.getTop()+_p.getHeight()+Common.DipToCurrent(5));

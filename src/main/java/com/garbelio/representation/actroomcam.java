@@ -453,7 +453,7 @@ _statustimer.Initialize(processBA,"timerTar2",(long) (1500));
 _statustimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._contentchooser.Initialize("CC");
 _si_android_id = mostCurrent._func._readsetting(mostCurrent.activityBA,"saveIdDevice");
-_roomid = mostCurrent._func._getsetting(mostCurrent.activityBA,"parsClickRoom");
+_roomid = mostCurrent._func._readsetting(mostCurrent.activityBA,"parsClickRoom");
 // Example: room id "12" and device id "abc" give "12@@abc.jpg". The same name is used for the
 // upload and for the local copy.
 _roomfilename = _roomid+"@@"+_si_android_id+".jpg";
@@ -466,24 +466,24 @@ _lab_profile.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Commo
 _lab_profile.setTextColor((int) (-8617162));
 _lab_profile.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (29));
-mostCurrent._func._styleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (-1708047),(int) (-571149068),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (-1708047),(int) (-571149068),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _labterminal = new anywheresoftware.b4a.objects.LabelWrapper();
 _labterminal.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_labterminal.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _labterminal.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
-_labterminal.setText(BA.ObjectToCharSequence(mostCurrent._strings._phototext(mostCurrent.activityBA)));
+_labterminal.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoediting(mostCurrent.activityBA)));
 _labterminal.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labterminal.setTextColor((int) (-6448466));
 _labterminal.setTextSize((float) (18));
 _labline = new anywheresoftware.b4a.objects.LabelWrapper();
 _labline.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_labline.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labterminal.getTop()+_labterminal.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-mostCurrent._func._applystyle(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labline.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labline.getObject()))));
 _labroom = new anywheresoftware.b4a.objects.LabelWrapper();
 _labroom.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_labroom.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_labline.getTop()+_labline.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _labroom.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
-_labroom.setText(BA.ObjectToCharSequence(mostCurrent._func._getsetting(mostCurrent.activityBA,"nameClickRoom")));
+_labroom.setText(BA.ObjectToCharSequence(mostCurrent._func._readsetting(mostCurrent.activityBA,"nameClickRoom")));
 _labroom.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labroom.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labroom.setTextSize((float) (14));
@@ -497,21 +497,21 @@ _labsrel1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((a
 _labsrel1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labsrel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labsrel1.setTextSize((float) (14));
-_labsrel1.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallerytext(mostCurrent.activityBA)));
-mostCurrent._func._styleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel1.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
+_labsrel1.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallery(mostCurrent.activityBA)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel1.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
 _labsrel3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labsrel3.Initialize(mostCurrent.activityBA,"LabSRel3");
-_labsrel3.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphonetext(mostCurrent.activityBA)));
+_labsrel3.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphone(mostCurrent.activityBA)));
 mostCurrent._activity.AddView((android.view.View)(_labsrel3.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),_labroom.getTop()+_labroom.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _labsrel3.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labsrel3.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labsrel3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labsrel3.setTextSize((float) (14));
-mostCurrent._func._styleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel3.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel3.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
 mostCurrent._photoview.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._photoview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_labsrel1.getTop()+_labsrel1.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._photoview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_addsendbutton(mostCurrent._strings._sendtext(mostCurrent.activityBA),mostCurrent._photoview.getTop()+mostCurrent._photoview.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
+_addsendbutton(mostCurrent._strings._returnsend(mostCurrent.activityBA),mostCurrent._photoview.getTop()+mostCurrent._photoview.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 mostCurrent._p_tar.Initialize(mostCurrent.activityBA,"p_tar");
 // p_tar covers the whole screen and starts hidden. It serves as the loading overlay that the
 // upload paths show and hide.
@@ -521,9 +521,9 @@ mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._p_tar.BringToFront();
 // Reuse a previously saved photo of this room if there is one
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/hanta/room",_roomfilename)) { 
-mostCurrent._func._putsetting(mostCurrent.activityBA,"posPlayPic",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/hanta/room/"+_roomfilename);
+mostCurrent._func._savesetting(mostCurrent.activityBA,"posPlayPic",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Download/hanta/room/"+_roomfilename);
  }else {
-mostCurrent._func._putsetting(mostCurrent.activityBA,"posPlayPic",BA.NumberToString(-1));
+mostCurrent._func._savesetting(mostCurrent.activityBA,"posPlayPic",BA.NumberToString(-1));
  };
 mostCurrent._dialogpanel.Initialize(mostCurrent.activityBA,"pTar");
 // dialogpanel is added after p_tar, so it sits above it in the view order. It is hidden until a
@@ -569,15 +569,15 @@ if (_usinggallery) {
 return "";};
 // The setting "posPlayPic" holds either a file path or the text of -1, which means no photo is
 // selected. Any other value is treated as a path and read with an empty directory.
-if ((mostCurrent._func._getsetting(mostCurrent.activityBA,"posPlayPic")).equals(BA.NumberToString(-1)) == false) { 
-_imagepath = mostCurrent._func._getsetting(mostCurrent.activityBA,"posPlayPic");
+if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"posPlayPic")).equals(BA.NumberToString(-1)) == false) { 
+_imagepath = mostCurrent._func._readsetting(mostCurrent.activityBA,"posPlayPic");
 _haspendingphoto = anywheresoftware.b4a.keywords.Common.True;
 _filesize = anywheresoftware.b4a.keywords.Common.File.Size("",_imagepath);
 anywheresoftware.b4a.keywords.Common.LogImpl("734668555",BA.NumberToString(_filesize),0);
 // Files over 1,500,000 bytes still get a preview, but _uploadphoto checks the same limit and
 // refuses to send them.
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._photosizelimittext(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
  };
 _bp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // This first load only reads the photo's proportions. The bitmap is loaded again below at the
@@ -670,7 +670,7 @@ _success = (Boolean) result[0];
 _out.Close();
 // "posPlayPic" is pointed at the internal copy before the flag is cleared and the preview is
 // redrawn.
-actroomcam.mostCurrent._func._putsetting(actroomcam.mostCurrent.activityBA,"posPlayPic",_folder+"/"+_newfilename);
+actroomcam.mostCurrent._func._savesetting(actroomcam.mostCurrent.activityBA,"posPlayPic",_folder+"/"+_newfilename);
 _usinggallery = anywheresoftware.b4a.keywords.Common.False;
 _aksgallery_result();
  if (true) break;
@@ -687,16 +687,16 @@ public static String  _checkconnection() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
 // A "firstAuth" value of -1 stops the send before any connection attempt and hides the progress
 // dialog.
-if ((mostCurrent._func._getsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfailtext(mostCurrent.activityBA)));
+if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  }else {
 // Resetting "ipFTPServer" to -1 means _timertar_tick calls initFtp only if a new value has been
 // stored after this point.
-mostCurrent._func._putsetting(mostCurrent.activityBA,"ipFTPServer",BA.NumberToString(-1));
+mostCurrent._func._savesetting(mostCurrent.activityBA,"ipFTPServer",BA.NumberToString(-1));
 // When "gatewayConnect" is 1, an address is requested and the 2.5 s timer gives the reply time to
 // arrive. Otherwise the check runs immediately.
-if ((mostCurrent._func._getsetting(mostCurrent.activityBA,"gatewayConnect")).equals(BA.NumberToString(1))) { 
+if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"gatewayConnect")).equals(BA.NumberToString(1))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi1","$-FTPIP2");
 _connecttimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -711,7 +711,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The literal "Recive" must match the text the sender delivers, exactly as spelled.
 if (_message.equals("Recive")) { 
 _copyphoto();
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._successfullysenttext(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returntest(mostCurrent.activityBA)));
  }else if(_message.equals("fail")) { 
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -726,17 +726,17 @@ _uploadcompleted = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._dialogpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("734406407","conUpload_UploadCompletedu: "+BA.ObjectToString(_success),0);
 if (_success) { 
-if (mostCurrent._service_upload._boolftp) { 
+if (mostCurrent._service_upload._ftpconnected) { 
 // FTP success keeps a local copy at once. Socket success first asks serco to send the image, and
 // the copy is made when Connection_SendImage receives "Recive".
 _copyphoto();
- }else if(mostCurrent._service_upload._boolsocket) { 
+ }else if(mostCurrent._service_upload._ftpuready) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendImages","room##"+_roomfilename);
  };
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("734406420",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._uploadfailtext(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._uploadfail(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  };
@@ -749,19 +749,19 @@ _uploadcompleted = anywheresoftware.b4a.keywords.Common.False;
 // when both flags are set.
 if (_haspendingphoto) { 
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._photosizelimittext(mostCurrent.activityBA)));
- }else if(mostCurrent._service_upload._boolftp) { 
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
+ }else if(mostCurrent._service_upload._ftpconnected) { 
 mostCurrent._func._showloadingpanel(mostCurrent.activityBA,mostCurrent._p_tar,anywheresoftware.b4a.keywords.Common.False);
 // FTP and socket uploads use different remote paths for the same file name.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtp",_imagepath,"/hanta/room/"+_roomfilename);
- }else if(mostCurrent._service_upload._boolsocket) { 
+ }else if(mostCurrent._service_upload._ftpuready) { 
 mostCurrent._func._showloadingpanel(mostCurrent.activityBA,mostCurrent._p_tar,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtpu",_imagepath,"/"+_roomfilename);
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfailtext(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
  };
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._nophotoselectedtext(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
  };
 return "";
 }
@@ -778,7 +778,7 @@ _panel.Initialize(mostCurrent.activityBA,_callback);
 _lb.Initialize(mostCurrent.activityBA,"");
 _parent.AddView((android.view.View)(_panel.getObject()),_left,_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _panel.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundbackground(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
+_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
 _lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lb.setText(BA.ObjectToCharSequence(_caption));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -813,7 +813,7 @@ _panel.Initialize(mostCurrent.activityBA,"lab_Send");
 _lb.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _panel.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundbackground(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
+_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
 _lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lb.setText(BA.ObjectToCharSequence(_caption));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -836,7 +836,7 @@ return "";
 }
 public static String  _lab_send_click() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._pleasewaittext(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False);
 _checkconnection();
 return "";
 }
@@ -911,9 +911,9 @@ public static String  _timertar_tick() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
 String _s = "";
 _connecttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_s = mostCurrent._func._getsetting(mostCurrent.activityBA,"ipFTPServer");
-mostCurrent._service_upload._boolsocket = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._service_upload._boolftp = anywheresoftware.b4a.keywords.Common.False;
+_s = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
+mostCurrent._service_upload._ftpuready = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._service_upload._ftpconnected = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("734078729","s3: "+_s,0);
 if (_s.equals(BA.NumberToString(-1))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtp",_s);
@@ -931,10 +931,10 @@ actroomcam mostCurrent = actroomcam.mostCurrent;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
 anywheresoftware.b4a.objects.LabelWrapper _labtext = null;
 _statustimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.LogImpl("734275332","boolSocket: "+BA.ObjectToString(mostCurrent._service_upload._boolsocket),anywheresoftware.b4a.keywords.Common.Colors.Red);
-anywheresoftware.b4a.keywords.Common.LogImpl("734275333","boolFtp: "+BA.ObjectToString(mostCurrent._service_upload._boolftp),anywheresoftware.b4a.keywords.Common.Colors.Red);
+anywheresoftware.b4a.keywords.Common.LogImpl("734275332","boolSocket: "+BA.ObjectToString(mostCurrent._service_upload._ftpuready),anywheresoftware.b4a.keywords.Common.Colors.Red);
+anywheresoftware.b4a.keywords.Common.LogImpl("734275333","boolFtp: "+BA.ObjectToString(mostCurrent._service_upload._ftpconnected),anywheresoftware.b4a.keywords.Common.Colors.Red);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-if (mostCurrent._service_upload._boolsocket || mostCurrent._service_upload._boolftp) { 
+if (mostCurrent._service_upload._ftpuready || mostCurrent._service_upload._ftpconnected) { 
 _uploadphoto();
  }else {
 // Neither connection came up: show a retry dialog

@@ -528,12 +528,12 @@ _labprofile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (
 _labprofile.setTextColor((int) (-8617162));
 _labprofile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _labprofile.setTextSize((float) (29));
-mostCurrent._func._setbordercolors(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent((int) (10)));
 _labtitle = new LabelWrapper();
 _labtitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent((int) (20)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
 _labtitle.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_labtitle.setText(BA.ObjectToCharSequence(mostCurrent._strings._headertext(mostCurrent.activityBA)));
+_labtitle.setText(BA.ObjectToCharSequence(mostCurrent._strings._scenario(mostCurrent.activityBA)));
 _labtitle.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _labtitle.setTextColor((int) (-6448466));
 _labtitle.setTextSize((float) (18));
@@ -636,11 +636,11 @@ _pnlconfirm.Initialize(mostCurrent.activityBA,"lab_taeed");
 // The confirm panel is centred at half the screen width and ends at 97% of the screen height. Its
 // event name, lab_taeed, routes clicks to _lab_taeed_click.
 mostCurrent._activity.AddView((View)(_pnlconfirm.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (97),mostCurrent.activityBA)-Common.DipToCurrent((int) (45))),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_pnlconfirm.setBackground(mostCurrent._func._createbuttonbackground(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject());
+_pnlconfirm.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject());
 _labconfirm.Initialize(mostCurrent.activityBA,"");
 _pnlconfirm.AddView((View)(_labconfirm.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
 _labconfirm.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_labconfirm.setText(BA.ObjectToCharSequence(mostCurrent._strings._confirmtext(mostCurrent.activityBA)));
+_labconfirm.setText(BA.ObjectToCharSequence(mostCurrent._strings._confirm(mostCurrent.activityBA)));
 _labconfirm.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _labconfirm.setTextColor(Colors.Black);
 _labconfirm.setTextSize((float) (14));
@@ -679,7 +679,7 @@ return "";
  */
 public static String  _connection_colorlab(int _color) throws Exception{
 if (_color==Colors.Red) { 
-mostCurrent._func._showtoast(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -771,7 +771,7 @@ public static String  _lab_taeed_click() throws Exception{
 // The firstAuth setting is compared as text against "-1". In that state the connection-fail toast
 // is shown, any progress dialog is hidden, and none of the fields are read or saved.
 if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showtoast(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  }else {
 _text1 = mostCurrent._ed_name1.getText();
@@ -810,7 +810,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.
  };
 // The success toast appears and the rows are saved even when menu._connected is false and nothing
 // was sent.
-mostCurrent._func._showtoast(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._successfullysenttext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntest(mostCurrent.activityBA));
 // Field n is saved under the typesid at index n-1 of valuetext, which mirrors how the rows were
 // loaded in activity_create.
 _savedata_scenario_ns(_text1,BA.ObjectToString(mostCurrent._valuetext.Get((int) (0))));
@@ -838,7 +838,7 @@ _savedata_scenario_ns(_text22,BA.ObjectToString(mostCurrent._valuetext.Get((int)
 _savedata_scenario_ns(_text23,BA.ObjectToString(mostCurrent._valuetext.Get((int) (22))));
 _savedata_scenario_ns(_text24,BA.ObjectToString(mostCurrent._valuetext.Get((int) (23))));
  }else {
-mostCurrent._func._showtoast(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._fillallitemstext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
  };
 return "";

@@ -444,7 +444,7 @@ _lab_profile.setText(BA.ObjectToCharSequence(Common.Chr(0xe315)));
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29f);
-func._setbuttonbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper _headdevice = new LabelWrapper();
 _headdevice.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_headdevice.getObject()),Common.PerXToCurrent(10f,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(45));
@@ -458,7 +458,7 @@ _linedand.Initialize(mostCurrent.activityBA,"");
 // The divider's top is read from the header label right after AddView, so it must be added after
 // the header is placed.
 mostCurrent._activity.AddView((View)(_linedand.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_headdevice.getTop()+_headdevice.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styleline(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_linedand.getObject()))));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_linedand.getObject()))));
 // The 10000 dip inner height is a placeholder that is replaced once all rows are laid out.
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just below the divider line down to 97% of the screen
@@ -496,7 +496,7 @@ _lab_conbroker.setText(BA.ObjectToCharSequence("ReConnect"));
 _lab_conbroker.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_conbroker.setTextColor(Colors.Black);
 _lab_conbroker.setTextSize(14f);
-func._setbuttonbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_conbroker.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_conbroker.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
 _lab_conbroker.setTypeface(main._typeface.getObject());
 _addline(_lab_conbroker.getTop()+_lab_conbroker.getHeight()+Common.DipToCurrent(10));
 int _iptitletop = _lab_conbroker.getTop()+_lab_conbroker.getHeight()+Common.DipToCurrent(20);
@@ -533,13 +533,13 @@ _addline(Common.DipToCurrent(10)+_roomrowbottom);
 mostCurrent.scrollView.getPanel().setHeight(_roomrowbottom+Common.DipToCurrent(20));
 // store default passwords when none are saved yet
 if (func._readsetting(mostCurrent.activityBA,"brokerPass").equals(BA.NumberToString(-1))) { 
-func._writesetting(mostCurrent.activityBA,"brokerPass","123456789");
+func._savesetting(mostCurrent.activityBA,"brokerPass","123456789");
 }
 if (func._readsetting(mostCurrent.activityBA,"ipPass").equals(BA.NumberToString(-1))) { 
-func._writesetting(mostCurrent.activityBA,"ipPass","1234567");
+func._savesetting(mostCurrent.activityBA,"ipPass","1234567");
 }
 if (func._readsetting(mostCurrent.activityBA,"roomPass").equals(BA.NumberToString(-1))) { 
-func._writesetting(mostCurrent.activityBA,"roomPass","12345");
+func._savesetting(mostCurrent.activityBA,"roomPass","12345");
 }
 // The IP and chip id fields are filled only when a value was saved before, leaving the hint
 // visible on first run; the password fields below are always filled because the defaults above
@@ -582,7 +582,7 @@ LabelWrapper _line = null;
 _line = new LabelWrapper();
 _line.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView((View)(_line.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_top,Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styleline(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_line.getObject()))));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_line.getObject()))));
 return "";
 }
 public static String  _close() throws Exception{
@@ -637,14 +637,14 @@ _lab_confirm.setText(BA.ObjectToCharSequence("Confirm"));
 _lab_confirm.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_confirm.setTextColor(Colors.Black);
 _lab_confirm.setTextSize(14f);
-func._setbuttonbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_confirm.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_confirm.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
 _lab_confirm.setTypeface(main._typeface.getObject());
 _panel.AddView((View)(_lab_disconnect.getObject()),Common.PerXToCurrent(55f,mostCurrent.activityBA),Common.DipToCurrent(60),Common.PerXToCurrent(35f,mostCurrent.activityBA),Common.DipToCurrent(45));
 _lab_disconnect.setText(BA.ObjectToCharSequence("Disconnect"));
 _lab_disconnect.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_disconnect.setTextColor(Colors.Black);
 _lab_disconnect.setTextSize(14f);
-func._setbuttonbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_disconnect.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_disconnect.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
 _lab_disconnect.setTypeface(main._typeface.getObject());
 return "";
 }
@@ -653,7 +653,7 @@ return "";
  */
 public static String  _connection_colorlab(int _colorlab) throws Exception{
 if (_colorlab==Colors.Red) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._connectionfailtext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._connectionfail(mostCurrent.activityBA));
 }
 return "";
 }
@@ -675,11 +675,11 @@ if (mostCurrent._ed_passb.getText().trim().length()==0) {
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the password");
 return "";
 }
-func._writesetting(mostCurrent.activityBA,"brokerPass",mostCurrent._ed_passb.getText());
+func._savesetting(mostCurrent.activityBA,"brokerPass",mostCurrent._ed_passb.getText());
 // The broker password is saved and sent untrimmed, unlike the IP and room passwords; only the
 // emptiness check trims.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker1"+"##"+mostCurrent._ed_passb.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conip_click() throws Exception{
@@ -699,11 +699,11 @@ return "";
 }
 // chipCheced is set to -1 here and to 1 by the IP disconnect handler, so the pair of handlers
 // toggles one flag; keep both values in step if either is changed.
-func._writesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(-1));
-func._writesetting(mostCurrent.activityBA,"iproom",mostCurrent._ed_ip.getText().trim());
-func._writesetting(mostCurrent.activityBA,"ipPass",mostCurrent._ed_passi.getText().trim());
+func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(-1));
+func._savesetting(mostCurrent.activityBA,"iproom",mostCurrent._ed_ip.getText().trim());
+func._savesetting(mostCurrent.activityBA,"ipPass",mostCurrent._ed_passi.getText().trim());
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker2"+"##"+mostCurrent._ed_ip.getText()+"##"+mostCurrent._ed_passi.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conroom_click() throws Exception{
@@ -713,7 +713,7 @@ return "";
 }
 // A chip id equal to the stored saveIdDevice value is rejected, mirroring the IP check; the
 // comparison uses loadvalue rather than readsetting for this key.
-if (mostCurrent._ed_room.getText().trim().equals(func._normalizevalue(mostCurrent.activityBA,func._loadvalue(mostCurrent.activityBA,"saveIdDevice")))) { 
+if (mostCurrent._ed_room.getText().trim().equals(func._normalizevalue(mostCurrent.activityBA,func._readsetting(mostCurrent.activityBA,"saveIdDevice")))) { 
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"invalid room");
 return "";
 }
@@ -723,12 +723,12 @@ return "";
 }
 // chRoomCheced follows the same -1 / 1 scheme as chipCheced, paired with the room disconnect
 // handler.
-func._writesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(-1));
-func._writesetting(mostCurrent.activityBA,"roomip",mostCurrent._ed_room.getText().trim());
-func._writesetting(mostCurrent.activityBA,"roomPass",mostCurrent._ed_passc.getText().trim());
+func._savesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(-1));
+func._savesetting(mostCurrent.activityBA,"roomip",mostCurrent._ed_room.getText().trim());
+func._savesetting(mostCurrent.activityBA,"roomPass",mostCurrent._ed_passc.getText().trim());
 // Sends "broker4##<id>##<password>" with untrimmed text, as the IP handler does with broker2.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker4"+"##"+mostCurrent._ed_room.getText()+"##"+mostCurrent._ed_passc.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -736,17 +736,17 @@ _close();
 return "";
 }
 public static String  _labdisip_click() throws Exception{
-func._writesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(1));
+func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(1));
 // Disconnect sends "broker3##1" with no field values, so it needs no input check and works even
 // when the fields are empty.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker3"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _labdisroom_click() throws Exception{
-func._writesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(1));
+func._savesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(1));
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker5"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{

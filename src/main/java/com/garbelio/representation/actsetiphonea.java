@@ -450,7 +450,7 @@ _labprofile.setText(BA.ObjectToCharSequence(Common.Chr((int) (58133))));
 _labprofile.setTextColor((int) (-8617162));
 _labprofile.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labprofile.setTextSize((float) (29));
-mostCurrent._func._border_fill(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent(10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent(10));
 _labtitle = new LabelWrapper();
 _labtitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent(10,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(45));
@@ -462,7 +462,7 @@ _labtitle.setTextSize((float) (18));
 _lablineone = new LabelWrapper();
 _lablineone.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_lablineone.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),(int) (_labtitle.getTop()+_labtitle.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA)),Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._bgcolor(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lablineone.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lablineone.getObject()))));
 mostCurrent._labiphones.Initialize(mostCurrent.activityBA,"labIphoneS");
 mostCurrent._labdoorbells.Initialize(mostCurrent.activityBA,"labDoorBells");
 mostCurrent._labelvs.Initialize(mostCurrent.activityBA,"labELVs");
@@ -733,7 +733,7 @@ LabelWrapper _lab = null;
 _lab = new LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_lab.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_tlen,Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._bgcolor(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject()))));
 return "";
 }
 public static String  _reflabs() throws Exception{
@@ -797,7 +797,7 @@ return "";
  */
 public static String  _connection_colorlab(int _color) throws Exception{
 if (_color==Common.Colors.Red) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -926,7 +926,7 @@ return "";
  */
 public static String  _lab_taeed_click() throws Exception{
 if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
 Common.ProgressDialogHide();
 return "";
  };
@@ -934,7 +934,7 @@ return "";
 // not arrive.
 mostCurrent._func._savesetting(mostCurrent.activityBA,"setiphonea",BA.NumberToString(_selectedindex));
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendLinks","chxml##setiphonea##"+BA.NumberToString(_selectedindex));
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._successfullysenttext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntest(mostCurrent.activityBA));
 return "";
 }
 /**
@@ -1133,7 +1133,7 @@ _txtlab2 = BA.ObjectToString(mostCurrent._list_parking2.Get(_position));
 // The title keeps the stored name (not the display text), which _labi2phone_click passes on as
 // _selectedtag.
 _labtitle.setTag((Object)(_txtlab2));
-mostCurrent._func._border_fill(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtitle.getObject()))),(int) (-1708047),(int) (-855310),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtitle.getObject()))),(int) (-1708047),(int) (-855310),Common.DipToCurrent((int) (5)));
 _labtitle.setText(BA.ObjectToCharSequence(_txtlab));
 _labtitle.setTypeface(mostCurrent._main._typeface.getObject());
 _labtitle.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));

@@ -501,7 +501,7 @@ _lab_title.setTextSize(16.0F);
 _lab_title_separator = new LabelWrapper();
 _lab_title_separator.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_lab_title_separator.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_lab_title.getTop()+_lab_title.getHeight()+Common.PerYToCurrent(1.5F,mostCurrent.activityBA),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._setseparatorstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_title_separator.getObject()));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_title_separator.getObject()));
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just under the separator down to 99% of the screen height.
 mostCurrent._activity.AddView(mostCurrent.scrollView.getObject(),0,_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(99.0F,mostCurrent.activityBA)-(_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA)));
@@ -542,7 +542,7 @@ _pan.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.Dip
 _lab_taeed1.Initialize(mostCurrent.activityBA,"");
 _pan.AddView(_lab_taeed1.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
 _lab_taeed1.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
-_lab_taeed1.setText(BA.ObjectToCharSequence(strings._sendtext(mostCurrent.activityBA)));
+_lab_taeed1.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
 _lab_taeed1.setGravity(Bit.Or(17,16));
 _lab_taeed1.setTextColor(-16777216);
 _lab_taeed1.setTextSize(14.0F);
@@ -563,8 +563,8 @@ mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username.getObject(),C
 mostCurrent._ed_username.setTypeface(main._typeface.getObject());
 mostCurrent._ed_username.setGravity(Bit.Or(3,17));
 // a stored value of -1 means no delay has been saved yet
-if (!func._getsetting(mostCurrent.activityBA,"timeDS").equals(BA.NumberToString(-1))) { 
-mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"timeDS")));
+if (!func._readsetting(mostCurrent.activityBA,"timeDS").equals(BA.NumberToString(-1))) { 
+mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"timeDS")));
  }else {
 mostCurrent._ed_username.setText(BA.ObjectToCharSequence(Integer.valueOf(40)));
  };
@@ -581,7 +581,7 @@ mostCurrent.scrollView.getPanel().AddView(mostCurrent.sendCheckBox.getObject(),C
 _stylecheckbox(mostCurrent.sendCheckBox,"Send");
 // Only the exact stored value -1 shows the box unchecked; any other value, including one never
 // saved, shows it checked.
-if (func._getsetting(mostCurrent.activityBA,"sendCheck").equals(BA.NumberToString(-1))) { 
+if (func._readsetting(mostCurrent.activityBA,"sendCheck").equals(BA.NumberToString(-1))) { 
 mostCurrent.sendCheckBox.setChecked(false);
  }else {
 mostCurrent.sendCheckBox.setChecked(true);
@@ -597,11 +597,11 @@ mostCurrent._lab_lan.setGravity(Bit.Or(17,16));
 mostCurrent._lab_lan.setTextColor(-16777216);
 mostCurrent._lab_lan.setTextSize(14.0F);
 func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lab_lan.getObject()),-1708047,Common.DipToCurrent(5));
-mostCurrent.yearField.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"current_year")));
-mostCurrent.monthField.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"current_month")));
-mostCurrent.dayField.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"current_day")));
-mostCurrent.hourField.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"timeupdateth")));
-mostCurrent.minuteField.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"timeupdatetm")));
+mostCurrent.yearField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_year")));
+mostCurrent.monthField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_month")));
+mostCurrent.dayField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_day")));
+mostCurrent.hourField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"timeupdateth")));
+mostCurrent.minuteField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"timeupdatetm")));
 _lab_taeed = new LabelWrapper();
 _pan = new PanelWrapper();
 _pan.Initialize(mostCurrent.activityBA,"lab_taeed");
@@ -610,7 +610,7 @@ _pan.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.Dip
 _lab_taeed.Initialize(mostCurrent.activityBA,"");
 _pan.AddView(_lab_taeed.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
 _lab_taeed.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
-_lab_taeed.setText(BA.ObjectToCharSequence(strings._sendtext(mostCurrent.activityBA)));
+_lab_taeed.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
 _lab_taeed.setGravity(Bit.Or(17,16));
 _lab_taeed.setTextColor(-16777216);
 _lab_taeed.setTextSize(14.0F);
@@ -646,7 +646,7 @@ LabelWrapper _l = null;
 _l = new LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(_l.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_y,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._setseparatorstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _l.getObject()));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _l.getObject()));
 return "";
 }
 public static String  _close() throws Exception{
@@ -658,7 +658,7 @@ return "";
  */
 public static String  _connection_colorlab(int _lightning) throws Exception{
 if (_lightning==Colors.Red) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._connectionfailtext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -753,29 +753,29 @@ String _map = "";
 String _lan2map = "";
 // The checkbox is saved as 1 or -1, and -1 is the value the create code reads as unchecked.
 if (mostCurrent.sendCheckBox.getChecked()) { 
-func._putsetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(1));
+func._savesetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(1));
  }else {
-func._putsetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(-1));
+func._savesetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(-1));
  };
-_cs = func._getsetting(mostCurrent.activityBA,"sendCheck");
+_cs = func._readsetting(mostCurrent.activityBA,"sendCheck");
 // An empty delay field is sent and saved as 40, the same default shown when no delay has been
 // saved yet.
 if (mostCurrent._ed_username.getText().length()==0) { 
 _ds = BA.NumberToString(40);}
 else {
 _ds = mostCurrent._ed_username.getText();};
-func._putsetting(mostCurrent.activityBA,"timeDS",_ds);
+func._savesetting(mostCurrent.activityBA,"timeDS",_ds);
 // The key and the label are stored at the same index, so languageKeys and languageLabels must keep
 // the same length and order; index 1 pairs "persian" with its native-script label.
-func._putsetting(mostCurrent.activityBA,"lanFaEn",BA.ObjectToString(mostCurrent.languageKeys.Get(selectedLanguageIndex)));
-func._putsetting(mostCurrent.activityBA,"lan2FaEn",BA.ObjectToString(mostCurrent.languageLabels.Get(selectedLanguageIndex)));
-_map = func._getsetting(mostCurrent.activityBA,"lanFaEn");
-_lan2map = func._getsetting(mostCurrent.activityBA,"lan2FaEn");
+func._savesetting(mostCurrent.activityBA,"lanFaEn",BA.ObjectToString(mostCurrent.languageKeys.Get(selectedLanguageIndex)));
+func._savesetting(mostCurrent.activityBA,"lan2FaEn",BA.ObjectToString(mostCurrent.languageLabels.Get(selectedLanguageIndex)));
+_map = func._readsetting(mostCurrent.activityBA,"lanFaEn");
+_lan2map = func._readsetting(mostCurrent.activityBA,"lan2FaEn");
 // The message is "language" followed by the send flag, the delay, the language key and the
 // language label, separated by "##". Its field order must match whatever parses "sendLinks"
 // messages.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","language##"+_cs+"##"+_ds+"##"+_map+"##"+_lan2map);
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_taeed1_click() throws Exception{
@@ -796,32 +796,32 @@ _minutestr = mostCurrent.minuteField.getText();
 // Each of the five fields must be non-empty before anything is saved or sent; the first empty one
 // shows a message and stops the handler.
 if (_yearstr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._fillallitemstext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_monthstr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._fillallitemstext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_daystr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._fillallitemstext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_hourstr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._fillallitemstext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_minutestr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._fillallitemstext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 // These settings are written before parsing the month and day, so they keep the typed text even if
 // the parse below fails.
-func._putsetting(mostCurrent.activityBA,"current_year",_yearstr);
-func._putsetting(mostCurrent.activityBA,"current_month",_monthstr);
-func._putsetting(mostCurrent.activityBA,"current_day",_daystr);
-func._putsetting(mostCurrent.activityBA,"timeupdateth",_hourstr);
-func._putsetting(mostCurrent.activityBA,"timeupdatetm",_minutestr);
+func._savesetting(mostCurrent.activityBA,"current_year",_yearstr);
+func._savesetting(mostCurrent.activityBA,"current_month",_monthstr);
+func._savesetting(mostCurrent.activityBA,"current_day",_daystr);
+func._savesetting(mostCurrent.activityBA,"timeupdateth",_hourstr);
+func._savesetting(mostCurrent.activityBA,"timeupdatetm",_minutestr);
 _d = new PersianUltimateDate();
 // The month and day are padded to at least two digits before the weekday lookup and the send, so
 // month 3 and day 7 become "03" and "07" in "1402/03/07". Non-numeric text throws
@@ -831,12 +831,12 @@ _da = Common.NumberFormat(Double.parseDouble(_daystr),2,0);
 // The weekday is computed from the year/month/day typed by the user, read as a Persian calendar
 // date, and is stored and sent with the time fields.
 _wd = BA.NumberToString(_d.getDayOfWeekByPerianDateInt(_yearstr+"/"+_mo+"/"+_da));
-func._putsetting(mostCurrent.activityBA,"time_day",_wd);
+func._savesetting(mostCurrent.activityBA,"time_day",_wd);
 // The message is "time" followed by year, month, day, hour, minute and weekday, separated by "##";
 // the fields are not checked for "##", so that text inside a field would shift the receiver's
 // fields.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","time##"+_yearstr+"##"+_mo+"##"+_da+"##"+_hourstr+"##"+_minutestr+"##"+_wd);
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._successfullysenttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -454,19 +454,19 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) 
 _lab_profile.setTextColor((int) (0xff7c8336));
 _lab_profile.setGravity((int) (Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL)));
 _lab_profile.setTextSize((float) (19+10));
-mostCurrent._func._roundbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f4f4),(int) (Common.DipToCurrent((int) (5+5))));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f4f4),(int) (Common.DipToCurrent((int) (5+5))));
 anywheresoftware.b4a.objects.LabelWrapper _lab_bala = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_bala.Initialize(mostCurrent.activityBA,"lab_bala");
 mostCurrent._activity.AddView((android.view.View)(_lab_bala.getObject()), Common.PerXToCurrent(10f,mostCurrent.activityBA), Common.PerYToCurrent(2f,mostCurrent.activityBA),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent((int) (40+15)));
 _lab_bala.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),Typeface.BOLD));
-_lab_bala.setText(BA.ObjectToCharSequence(mostCurrent._strings._main_activity(mostCurrent.activityBA)));
+_lab_bala.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnmsg12(mostCurrent.activityBA)));
 _lab_bala.setGravity((int) (Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL)));
 _lab_bala.setTextColor((int) (0xff9d9aae));
 _lab_bala.setTextSize((float) (14+2));
 anywheresoftware.b4a.objects.LabelWrapper _lab_divder = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_divder.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_lab_divder.getObject()), Common.PerXToCurrent(7f,mostCurrent.activityBA),(int) (_lab_bala.getTop()+_lab_bala.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA)),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._stylediver(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divder.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divder.getObject()))));
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (10000)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()), (int) (0), (int) (_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)),Common.PerXToCurrent(100f,mostCurrent.activityBA),(int) (Common.PerYToCurrent(99f,mostCurrent.activityBA)-(_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA))));
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -492,9 +492,9 @@ _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_general,"General","gener
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_password,"Password","padlock.png",587197242);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_device,"Allowed Devices","alowedd.png",572628215);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_time,"Time, Language","language.png",570474173);
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_update,mostCurrent._strings._applicationupdatetext(mostCurrent.activityBA),"update.png",572905976);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_update,mostCurrent._strings._returnupdateapp(mostCurrent.activityBA),"update.png",572905976);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_rt,"Religious Times","rt.png",586657818);
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipporttext(mostCurrent.activityBA),"ip.png",586172506);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipport(mostCurrent.activityBA),"ip.png",586172506);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_unit,"Unit","elevator.png",584031862);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_intercom,"Intercom","intercom.png",582668501);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_camera,"Cameras, Iphones","camera.png",581539563);
@@ -522,13 +522,13 @@ if (mostCurrent._accesslist.IndexOf("s6")!=-1) {
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_time,"Time, Language","language.png",570474173);
 };
 if (mostCurrent._accesslist.IndexOf("s7")!=-1) { 
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_update,mostCurrent._strings._applicationupdatetext(mostCurrent.activityBA),"update.png",572905976);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_update,mostCurrent._strings._returnupdateapp(mostCurrent.activityBA),"update.png",572905976);
 };
 if (mostCurrent._accesslist.IndexOf("s8")!=-1) { 
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_rt,"Religious Times","rt.png",586657818);
 };
 if (mostCurrent._accesslist.IndexOf("s9")!=-1) { 
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipporttext(mostCurrent.activityBA),"ip.png",586172506);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipport(mostCurrent.activityBA),"ip.png",586172506);
 };
 if (mostCurrent._accesslist.IndexOf("s10")!=-1) { 
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_unit,"Unit","elevator.png",584031862);
@@ -559,11 +559,11 @@ _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_sensor,"Sensor","sensor.
 if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("noting"))) { 
 }else {
 if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("all"))) { 
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipporttext(mostCurrent.activityBA),"ip.png",586172506);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipport(mostCurrent.activityBA),"ip.png",586172506);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_camera,"Cameras, Iphones","camera.png",581539563);
 }else {
 if (mostCurrent._accesslist.IndexOf("s9")!=-1) { 
-_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipporttext(mostCurrent.activityBA),"ip.png",586172506);
+_addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipport(mostCurrent.activityBA),"ip.png",586172506);
 };
 if (mostCurrent._accesslist.IndexOf("s12")!=-1) { 
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_camera,"Cameras, Iphones","camera.png",581539563);
@@ -719,7 +719,7 @@ _rowpanel.Initialize(mostCurrent.activityBA,"p_sensor");
 // Rows are placed at the current _yoffset; callers must add rows in display order because the
 // offset only grows.
 _panel.AddView((android.view.View)(_rowpanel.getObject()), (int) (Common.PerXToCurrent(2f,mostCurrent.activityBA)), (int) (_yoffset),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent((int) (50+6)));
-mostCurrent._func._roundbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_rowpanel.getObject()))),(int) (0),_color,(float) (7+3));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_rowpanel.getObject()))),(int) (0),_color,(float) (7+3));
 anywheresoftware.b4a.objects.ImageViewWrapper _img2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img2.Initialize(mostCurrent.activityBA,"");
 _rowpanel.AddView((android.view.View)(_img2.getObject()), (int) (Common.PerXToCurrent(3f,mostCurrent.activityBA)+Common.DipToCurrent((int) (3+2))), (int) (Common.DipToCurrent((int) (5))+Common.DipToCurrent((int) (3))), Common.DipToCurrent((int) (45-5)),Common.DipToCurrent((int) (45-5)));
@@ -759,7 +759,7 @@ _labedevider.Initialize(mostCurrent.activityBA,"");
 // Divider sits 5dip below the row; it uses the row's top and height, so it must be added after the
 // row panel.
 _panel.AddView((android.view.View)(_labedevider.getObject()), Common.PerXToCurrent((float) (3+2),mostCurrent.activityBA),(int) ((int) (_rowpanel.getTop()+_rowpanel.getHeight())+Common.DipToCurrent((int) (2+3))),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._stylediver(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labedevider.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labedevider.getObject()))));
 // Advance by 65dip per row: 50dip for the row body plus 15dip spacing, covering the 56dip row and
 // its divider.
 _yoffset = _yoffset+Common.DipToCurrent((int) (50))+Common.DipToCurrent((int) (10+5));

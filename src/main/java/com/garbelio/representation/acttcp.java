@@ -507,12 +507,12 @@ _lab_profile.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe315))));
 _lab_profile.setTextColor((int) (0xff7c8336));
 _lab_profile.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (29));
-mostCurrent._func._colors_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f10c),Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f10c),Common.DipToCurrent((int) (10)));
 _lab_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_lab_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent((int) (20)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
 _lab_title.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
-_lab_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._senddatatext(mostCurrent.activityBA)));
+_lab_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnsenddata(mostCurrent.activityBA)));
 _lab_title.setGravity(Common.Bit.Or(Common.Gravity.LEFT,Common.Gravity.CENTER_VERTICAL));
 _lab_title.setTextColor((int) (0xff9d9aae));
 _lab_title.setTextSize((float) (18));
@@ -521,7 +521,7 @@ _lab.Initialize(mostCurrent.activityBA,"");
 // This divider sits 1.5% of the screen height below the title. The send rows below stack from its
 // bottom edge.
 mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_lab_title.getTop()+_lab_title.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._line_style(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
 mostCurrent._sendedit1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit2.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit3.Initialize(mostCurrent.activityBA,"");
@@ -618,7 +618,7 @@ _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1.Initialize(mostCurrent.activityBA,_tagname);
 mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),_left,(int) (Common.PerYToCurrent((float) (99),mostCurrent.activityBA)-Common.DipToCurrent((int) (47))),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._round_background(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
+_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
 _lab.Initialize(mostCurrent.activityBA,"");
 _panel1.AddView((android.view.View)(_lab.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
 _lab.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
@@ -634,7 +634,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._line_style(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
 return "";
 }
 public static String  _close() throws Exception{
@@ -754,7 +754,7 @@ if (_data.length()>0) {
 // send2GPRS also receives this class, unlike the two other send paths, which pass only the data.
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"send2GPRS",(Object)(_data),(Object)(acttcp.getObject()));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._fillallitemstext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
@@ -765,7 +765,7 @@ _data = mostCurrent._sendedit2.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi1",(Object)(_data));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._fillallitemstext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
@@ -776,7 +776,7 @@ _data = mostCurrent._sendedit3.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendip1",(Object)(_data));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._fillallitemstext(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
@@ -801,7 +801,7 @@ _lab1.setText(BA.ObjectToCharSequence(mostCurrent._list1.Get(_position)));
 _lab1.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab1.setTextColor(Common.Colors.Black);
 _lab1.setTextSize((float) (14));
-mostCurrent._func._colors_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab1.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab1.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
 // The row height is the label's bottom plus 5 dip, which gives 5 + 45 + 5 = 55 dip per row.
 _itemlayout.setHeight((int) (_lab1.getTop()+_lab1.getHeight()+Common.DipToCurrent((int) (5))));
 return "";
@@ -829,7 +829,7 @@ _lab2.setText(BA.ObjectToCharSequence(mostCurrent._list2.Get(_position)));
 _lab2.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab2.setTextColor(Common.Colors.Black);
 _lab2.setTextSize((float) (14));
-mostCurrent._func._colors_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
 _itemlayout.setHeight((int) (_lab2.getTop()+_lab2.getHeight()+Common.DipToCurrent((int) (5))));
 return "";
 }
@@ -853,7 +853,7 @@ _lab3.setText(BA.ObjectToCharSequence(mostCurrent._list3.Get(_position)));
 _lab3.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab3.setTextColor(Common.Colors.Black);
 _lab3.setTextSize((float) (14));
-mostCurrent._func._colors_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab3.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab3.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
 _itemlayout.setHeight((int) (_lab3.getTop()+_lab3.getHeight()+Common.DipToCurrent((int) (5))));
 return "";
 }
@@ -914,11 +914,11 @@ _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1.Initialize(mostCurrent.activityBA,_tagname);
 // The panel's event name is _tagname, so its click raises "<tagname>_click".
 mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),(int) (_top+Common.DipToCurrent((int) (2))),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._round_background(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
+_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
 _label2.Initialize(mostCurrent.activityBA,"");
 _panel1.AddView((android.view.View)(_label2.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
 _label2.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
-_label2.setText(BA.ObjectToCharSequence(mostCurrent._strings._sendtext(mostCurrent.activityBA)));
+_label2.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnsend(mostCurrent.activityBA)));
 _label2.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _label2.setTextColor(Common.Colors.Black);
 _label2.setTextSize((float) (14));

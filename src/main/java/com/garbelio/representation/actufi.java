@@ -451,20 +451,20 @@ closeLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58133)))
 closeLabel.setTextColor(-8617162);
 closeLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 closeLabel.setTextSize(29.0F);
-func._setpresscolors(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) closeLabel.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) closeLabel.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper titleLabel = new LabelWrapper();
 titleLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(titleLabel.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-Typeface titleFont = main._appfont.getObject();
+Typeface titleFont = main._typeface.getObject();
 titleLabel.setTypeface(TypefaceWrapper.CreateNew(titleFont,1));
-titleLabel.setText(BA.ObjectToCharSequence(strings._ipporttext(mostCurrent.activityBA)));
+titleLabel.setText(BA.ObjectToCharSequence(strings._ipport(mostCurrent.activityBA)));
 titleLabel.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 titleLabel.setTextColor(-6448466);
 titleLabel.setTextSize(18.0F);
 LabelWrapper titleLine = new LabelWrapper();
 titleLine.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(titleLine.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),titleLabel.getTop()+titleLabel.getHeight()+Common.PerYToCurrent(1.5F,mostCurrent.activityBA),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styleline(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) titleLine.getObject()));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) titleLine.getObject()));
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills from just under the title line down to 50 dip above 97% of the screen
 // height. That leaves room for the 45 dip confirm panel placed at 97% minus 45 dip.
@@ -478,7 +478,7 @@ reflection.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
 LabelWrapper gatewayLabel = new LabelWrapper();
 gatewayLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(gatewayLabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
-gatewayLabel.setTypeface(main._appfont.getObject());
+gatewayLabel.setTypeface(main._typeface.getObject());
 gatewayLabel.setText(BA.ObjectToCharSequence("Gateway"));
 gatewayLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 gatewayLabel.setTextColor(Colors.Black);
@@ -494,12 +494,12 @@ mostCurrent._ed_username.Initialize(mostCurrent.activityBA,"ed_username");
 // Each row is placed relative to the previous view's top and height, so these views must be added
 // in this order. Moving one shifts every view below it.
 mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._ed_username.setTypeface(main._appfont.getObject());
+mostCurrent._ed_username.setTypeface(main._typeface.getObject());
 mostCurrent._ed_username.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent._ed_username.setHint("IP 1");
 mostCurrent._ed_username.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent._ed_username.setWrap(false);
-mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeips")));
+mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips")));
 mostCurrent._ed_username.setSingleLine(true);
 mostCurrent._ed_username.setForceDoneButton(false);
 mostCurrent._ed_username.setTextColor(Colors.Black);
@@ -508,14 +508,14 @@ mostCurrent._ed_username.setTextSize(14.0F);
 mostCurrent.gatewayIpEdit.Initialize(mostCurrent.activityBA,"edIpGaw");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.gatewayIpEdit.setHint("IP 2");
-mostCurrent.gatewayIpEdit.setTypeface(main._appfont.getObject());
+mostCurrent.gatewayIpEdit.setTypeface(main._typeface.getObject());
 mostCurrent.gatewayIpEdit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent.gatewayIpEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.gatewayIpEdit.setWrap(false);
 // A stored "-1" marks an unset pair, so the box is left empty and its hint shows instead of the
 // literal "-1".
-if (!func._getsetting(mostCurrent.activityBA,"changeips2").equals(BA.NumberToString(-1))) {
-mostCurrent.gatewayIpEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeips2")));
+if (!func._readsetting(mostCurrent.activityBA,"changeips2").equals(BA.NumberToString(-1))) {
+mostCurrent.gatewayIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips2")));
 }
 mostCurrent.gatewayIpEdit.setSingleLine(true);
 mostCurrent.gatewayIpEdit.setForceDoneButton(false);
@@ -525,12 +525,12 @@ mostCurrent.gatewayIpEdit.setTextSize(14.0F);
 mostCurrent.gatewayPortEdit.Initialize(mostCurrent.activityBA,"edPortGaw");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayPortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.gatewayPortEdit.setHint("PORT");
-mostCurrent.gatewayPortEdit.setTypeface(main._appfont.getObject());
+mostCurrent.gatewayPortEdit.setTypeface(main._typeface.getObject());
 mostCurrent.gatewayPortEdit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent.gatewayPortEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.gatewayPortEdit.setWrap(false);
-if (!func._getsetting(mostCurrent.activityBA,"changeports2").equals(BA.NumberToString(-1))) {
-mostCurrent.gatewayPortEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeports2")));
+if (!func._readsetting(mostCurrent.activityBA,"changeports2").equals(BA.NumberToString(-1))) {
+mostCurrent.gatewayPortEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeports2")));
 }
 mostCurrent.gatewayPortEdit.setSingleLine(true);
 mostCurrent.gatewayPortEdit.setForceDoneButton(false);
@@ -541,7 +541,7 @@ mostCurrent.gatewayPortEdit.setTextSize(14.0F);
 mostCurrent.gatewayPortEdit.setInputType(3);
 mostCurrent.gatewayEnableCheck.Initialize(mostCurrent.activityBA,"check2Send");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayEnableCheck.getObject(),Common.PerXToCurrent(35.0F,mostCurrent.activityBA),mostCurrent.gatewayPortEdit.getTop()+mostCurrent.gatewayPortEdit.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent.gatewayEnableCheck.setTypeface(main._appfont.getObject());
+mostCurrent.gatewayEnableCheck.setTypeface(main._typeface.getObject());
 mostCurrent.gatewayEnableCheck.setText(BA.ObjectToCharSequence("Enable"));
 mostCurrent.gatewayEnableCheck.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent.gatewayEnableCheck.setTextColor(Colors.Black);
@@ -550,7 +550,7 @@ mostCurrent.gatewayEnableCheck.SetCheckBoxColors(Colors.Gray,-21760,Colors.White
 func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayEnableCheck.getObject()),-1708047,Common.DipToCurrent(5));
 // The checkbox is ticked only when the stored flag is exactly "-1". Any other value, including a
 // missing one, leaves it unticked.
-if (func._getsetting(mostCurrent.activityBA,"getewayIpCheck").equals(BA.NumberToString(-1))) {
+if (func._readsetting(mostCurrent.activityBA,"getewayIpCheck").equals(BA.NumberToString(-1))) {
 mostCurrent.gatewayEnableCheck.setChecked(true);
 } else {
 mostCurrent.gatewayEnableCheck.setChecked(false);
@@ -559,7 +559,7 @@ _addseparator(mostCurrent.gatewayEnableCheck.getTop()+mostCurrent.gatewayEnableC
 LabelWrapper iphoneLabel = new LabelWrapper();
 iphoneLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(iphoneLabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent.gatewayEnableCheck.getTop()+mostCurrent.gatewayEnableCheck.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
-iphoneLabel.setTypeface(main._appfont.getObject());
+iphoneLabel.setTypeface(main._typeface.getObject());
 iphoneLabel.setText(BA.ObjectToCharSequence("Iphone"));
 iphoneLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 iphoneLabel.setTextColor(Colors.Black);
@@ -567,11 +567,11 @@ iphoneLabel.setTextSize(14.0F);
 mostCurrent._ed_username1.Initialize(mostCurrent.activityBA,"ed_username1");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username1.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._ed_username1.setHint("IP 1");
-mostCurrent._ed_username1.setTypeface(main._appfont.getObject());
+mostCurrent._ed_username1.setTypeface(main._typeface.getObject());
 mostCurrent._ed_username1.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent._ed_username1.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent._ed_username1.setWrap(false);
-mostCurrent._ed_username1.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeIphone")));
+mostCurrent._ed_username1.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone")));
 mostCurrent._ed_username1.setSingleLine(true);
 mostCurrent._ed_username1.setForceDoneButton(false);
 mostCurrent._ed_username1.setTextColor(Colors.Black);
@@ -580,12 +580,12 @@ mostCurrent._ed_username1.setTextSize(14.0F);
 mostCurrent.iphoneIpEdit.Initialize(mostCurrent.activityBA,"edIpIph");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphoneIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.iphoneIpEdit.setHint("IP 2");
-mostCurrent.iphoneIpEdit.setTypeface(main._appfont.getObject());
+mostCurrent.iphoneIpEdit.setTypeface(main._typeface.getObject());
 mostCurrent.iphoneIpEdit.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent.iphoneIpEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.iphoneIpEdit.setWrap(false);
-if (!func._getsetting(mostCurrent.activityBA,"changeIphone2").equals(BA.NumberToString(-1))) {
-mostCurrent.iphoneIpEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeIphone2")));
+if (!func._readsetting(mostCurrent.activityBA,"changeIphone2").equals(BA.NumberToString(-1))) {
+mostCurrent.iphoneIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone2")));
 }
 mostCurrent.iphoneIpEdit.setSingleLine(true);
 mostCurrent.iphoneIpEdit.setForceDoneButton(false);
@@ -595,12 +595,12 @@ mostCurrent.iphoneIpEdit.setTextSize(14.0F);
 mostCurrent.iphonePortEdit.Initialize(mostCurrent.activityBA,"edPortIph");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphonePortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.iphonePortEdit.setHint("PORT");
-mostCurrent.iphonePortEdit.setTypeface(main._appfont.getObject());
+mostCurrent.iphonePortEdit.setTypeface(main._typeface.getObject());
 mostCurrent.iphonePortEdit.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent.iphonePortEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.iphonePortEdit.setWrap(false);
-if (!func._getsetting(mostCurrent.activityBA,"changeIphoneport2").equals(BA.NumberToString(-1))) {
-mostCurrent.iphonePortEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"changeIphoneport2")));
+if (!func._readsetting(mostCurrent.activityBA,"changeIphoneport2").equals(BA.NumberToString(-1))) {
+mostCurrent.iphonePortEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphoneport2")));
 }
 mostCurrent.iphonePortEdit.setSingleLine(true);
 mostCurrent.iphonePortEdit.setForceDoneButton(false);
@@ -610,14 +610,14 @@ mostCurrent.iphonePortEdit.setTextSize(14.0F);
 mostCurrent.iphonePortEdit.setInputType(3);
 mostCurrent.check3Send.Initialize(mostCurrent.activityBA,"check3Send");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.check3Send.getObject(),Common.PerXToCurrent(35.0F,mostCurrent.activityBA),mostCurrent.iphonePortEdit.getTop()+mostCurrent.iphonePortEdit.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent.check3Send.setTypeface(main._appfont.getObject());
+mostCurrent.check3Send.setTypeface(main._typeface.getObject());
 mostCurrent.check3Send.setText(BA.ObjectToCharSequence("Enable"));
 mostCurrent.check3Send.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent.check3Send.setTextColor(Colors.Black);
 mostCurrent.check3Send.setTextSize(14.0F);
 mostCurrent.check3Send.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
 func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.check3Send.getObject()),-1708047,Common.DipToCurrent(5));
-if (func._getsetting(mostCurrent.activityBA,"iphoneIpCheck").equals(BA.NumberToString(-1))) {
+if (func._readsetting(mostCurrent.activityBA,"iphoneIpCheck").equals(BA.NumberToString(-1))) {
 mostCurrent.check3Send.setChecked(true);
 } else {
 mostCurrent.check3Send.setChecked(false);
@@ -626,7 +626,7 @@ _addseparator(mostCurrent.check3Send.getTop()+mostCurrent.check3Send.getHeight()
 LabelWrapper elevatorLabel = new LabelWrapper();
 elevatorLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(elevatorLabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent.check3Send.getTop()+mostCurrent.check3Send.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
-elevatorLabel.setTypeface(main._appfont.getObject());
+elevatorLabel.setTypeface(main._typeface.getObject());
 elevatorLabel.setText(BA.ObjectToCharSequence("Elevator"));
 elevatorLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 elevatorLabel.setTextColor(Colors.Black);
@@ -634,12 +634,12 @@ elevatorLabel.setTextSize(14.0F);
 mostCurrent.elevatorIpEdit.Initialize(mostCurrent.activityBA,"edIpIEl");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.elevatorIpEdit.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),elevatorLabel.getTop()+elevatorLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.elevatorIpEdit.setHint("IP 1");
-mostCurrent.elevatorIpEdit.setTypeface(main._appfont.getObject());
+mostCurrent.elevatorIpEdit.setTypeface(main._typeface.getObject());
 mostCurrent.elevatorIpEdit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent.elevatorIpEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.elevatorIpEdit.setWrap(false);
-if (!func._getsetting(mostCurrent.activityBA,"ipElava").equals(BA.NumberToString(-1))) {
-mostCurrent.elevatorIpEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"ipElava")));
+if (!func._readsetting(mostCurrent.activityBA,"ipElava").equals(BA.NumberToString(-1))) {
+mostCurrent.elevatorIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"ipElava")));
 }
 mostCurrent.elevatorIpEdit.setSingleLine(true);
 mostCurrent.elevatorIpEdit.setForceDoneButton(false);
@@ -649,12 +649,12 @@ mostCurrent.elevatorIpEdit.setTextSize(14.0F);
 mostCurrent.elevatorPortEdit.Initialize(mostCurrent.activityBA,"edPortEl");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.elevatorPortEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),elevatorLabel.getTop()+elevatorLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.elevatorPortEdit.setHint("PORT");
-mostCurrent.elevatorPortEdit.setTypeface(main._appfont.getObject());
+mostCurrent.elevatorPortEdit.setTypeface(main._typeface.getObject());
 mostCurrent.elevatorPortEdit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent.elevatorPortEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
 mostCurrent.elevatorPortEdit.setWrap(false);
-if (!func._getsetting(mostCurrent.activityBA,"portElava").equals(BA.NumberToString(-1))) {
-mostCurrent.elevatorPortEdit.setText(BA.ObjectToCharSequence(func._getsetting(mostCurrent.activityBA,"portElava")));
+if (!func._readsetting(mostCurrent.activityBA,"portElava").equals(BA.NumberToString(-1))) {
+mostCurrent.elevatorPortEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"portElava")));
 }
 mostCurrent.elevatorPortEdit.setSingleLine(true);
 mostCurrent.elevatorPortEdit.setForceDoneButton(false);
@@ -666,7 +666,7 @@ mostCurrent.checkSendElevator.Initialize(mostCurrent.activityBA,"checkSend");
 // The elevator row has no second IP box. Its checkbox sits on the same row at 65% width instead of
 // on a row of its own, and the separator below is measured from it.
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.checkSendElevator.getObject(),Common.PerXToCurrent(65.0F,mostCurrent.activityBA),elevatorLabel.getTop()+elevatorLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent.checkSendElevator.setTypeface(main._appfont.getObject());
+mostCurrent.checkSendElevator.setTypeface(main._typeface.getObject());
 mostCurrent.checkSendElevator.setText(BA.ObjectToCharSequence("Enable"));
 mostCurrent.checkSendElevator.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent.checkSendElevator.setTextColor(Colors.Black);
@@ -674,7 +674,7 @@ mostCurrent.checkSendElevator.setTextSize(14.0F);
 mostCurrent.checkSendElevator.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
 func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.checkSendElevator.getObject()),-1708047,Common.DipToCurrent(5));
 // the elevator flag is stored inverted: -1 means disabled
-if (func._getsetting(mostCurrent.activityBA,"elvIpCheck").equals(BA.NumberToString(-1))) {
+if (func._readsetting(mostCurrent.activityBA,"elvIpCheck").equals(BA.NumberToString(-1))) {
 mostCurrent.checkSendElevator.setChecked(false);
 } else {
 mostCurrent.checkSendElevator.setChecked(true);
@@ -689,12 +689,12 @@ LabelWrapper confirmLabel = new LabelWrapper();
 // event name, so touches on it reach the panel.
 bottomPanel.Initialize(mostCurrent.activityBA,"lab_taeed");
 mostCurrent._activity.AddView(bottomPanel.getObject(),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),Common.PerYToCurrent(97.0F,mostCurrent.activityBA)-Common.DipToCurrent(45),Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-bottomPanel.setBackground(func._buttonbackground(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
+bottomPanel.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 confirmLabel.Initialize(mostCurrent.activityBA,"");
 bottomPanel.AddView(confirmLabel.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-Typeface confirmFont = main._appfont.getObject();
+Typeface confirmFont = main._typeface.getObject();
 confirmLabel.setTypeface(TypefaceWrapper.CreateNew(confirmFont,1));
-confirmLabel.setText(BA.ObjectToCharSequence(strings._sendtext(mostCurrent.activityBA)));
+confirmLabel.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
 confirmLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 confirmLabel.setTextColor(Colors.Black);
 confirmLabel.setTextSize(14.0F);
@@ -729,7 +729,7 @@ public static String _addseparator(int top) throws Exception{
 LabelWrapper line = new LabelWrapper();
 line.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(line.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),top,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styleline(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) line.getObject()));
+func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) line.getObject()));
 return "";
 }
 public static String _close() throws Exception{
@@ -777,22 +777,22 @@ public static String _lab_taeed_click() throws Exception{
 // Each IP and port pair is saved together. If either box is empty, both keys get "-1", the
 // sentinel that _activity_create treats as "leave the box blank".
 if (!mostCurrent.gatewayIpEdit.getText().equals("") && !mostCurrent.gatewayPortEdit.getText().equals("")) {
-func._savesetting(mostCurrent.activityBA,"changeips2",func._normalizetext(mostCurrent.activityBA,mostCurrent.gatewayIpEdit.getText()));
-func._savesetting(mostCurrent.activityBA,"changeports2",func._normalizetext(mostCurrent.activityBA,mostCurrent.gatewayPortEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"changeips2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.gatewayIpEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"changeports2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.gatewayPortEdit.getText()));
 } else {
 func._savesetting(mostCurrent.activityBA,"changeips2",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"changeports2",BA.NumberToString(-1));
 }
 if (!mostCurrent.iphonePortEdit.getText().equals("") && !mostCurrent.iphoneIpEdit.getText().equals("")) {
-func._savesetting(mostCurrent.activityBA,"changeIphoneport2",func._normalizetext(mostCurrent.activityBA,mostCurrent.iphonePortEdit.getText()));
-func._savesetting(mostCurrent.activityBA,"changeIphone2",func._normalizetext(mostCurrent.activityBA,mostCurrent.iphoneIpEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"changeIphoneport2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.iphonePortEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"changeIphone2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.iphoneIpEdit.getText()));
 } else {
 func._savesetting(mostCurrent.activityBA,"changeIphoneport2",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"changeIphone2",BA.NumberToString(-1));
 }
 if (!mostCurrent.elevatorIpEdit.getText().equals("") && !mostCurrent.elevatorPortEdit.getText().equals("")) {
-func._savesetting(mostCurrent.activityBA,"ipElava",func._normalizetext(mostCurrent.activityBA,mostCurrent.elevatorIpEdit.getText()));
-func._savesetting(mostCurrent.activityBA,"portElava",func._normalizetext(mostCurrent.activityBA,mostCurrent.elevatorPortEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"ipElava",func._normalizevalue(mostCurrent.activityBA,mostCurrent.elevatorIpEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"portElava",func._normalizevalue(mostCurrent.activityBA,mostCurrent.elevatorPortEdit.getText()));
 } else {
 func._savesetting(mostCurrent.activityBA,"ipElava",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"portElava",BA.NumberToString(-1));
@@ -826,21 +826,21 @@ func._savesetting(mostCurrent.activityBA,"elvIpCheck",BA.NumberToString(1));
 } else {
 func._savesetting(mostCurrent.activityBA,"elvIpCheck",BA.NumberToString(-1));
 }
-String gatewayIp2 = func._getsetting(mostCurrent.activityBA,"changeips2");
-String gatewayPort = func._getsetting(mostCurrent.activityBA,"changeports2");
-String iphonePort = func._getsetting(mostCurrent.activityBA,"changeIphoneport2");
-String iphoneIp2 = func._getsetting(mostCurrent.activityBA,"changeIphone2");
-String elevatorIp = func._getsetting(mostCurrent.activityBA,"ipElava");
-String elevatorPort = func._getsetting(mostCurrent.activityBA,"portElava");
-String iphoneIp = func._getsetting(mostCurrent.activityBA,"changeIphone");
+String gatewayIp2 = func._readsetting(mostCurrent.activityBA,"changeips2");
+String gatewayPort = func._readsetting(mostCurrent.activityBA,"changeports2");
+String iphonePort = func._readsetting(mostCurrent.activityBA,"changeIphoneport2");
+String iphoneIp2 = func._readsetting(mostCurrent.activityBA,"changeIphone2");
+String elevatorIp = func._readsetting(mostCurrent.activityBA,"ipElava");
+String elevatorPort = func._readsetting(mostCurrent.activityBA,"portElava");
+String iphoneIp = func._readsetting(mostCurrent.activityBA,"changeIphone");
 // The key names read back here must match those written above exactly, including the spelling
 // "getewayIpCheck"; renaming one on either side makes the other read a different setting.
-String gatewayIp = func._getsetting(mostCurrent.activityBA,"changeips");
-String gatewayCheck = func._getsetting(mostCurrent.activityBA,"getewayIpCheck");
-String iphoneCheck = func._getsetting(mostCurrent.activityBA,"iphoneIpCheck");
-String elevatorCheck = func._getsetting(mostCurrent.activityBA,"elvIpCheck");
+String gatewayIp = func._readsetting(mostCurrent.activityBA,"changeips");
+String gatewayCheck = func._readsetting(mostCurrent.activityBA,"getewayIpCheck");
+String iphoneCheck = func._readsetting(mostCurrent.activityBA,"iphoneIpCheck");
+String elevatorCheck = func._readsetting(mostCurrent.activityBA,"elvIpCheck");
 // Nothing is sent while the server is down, but the settings saved above are kept either way.
-if (menu._serverstatus) {
+if (menu._connected) {
 // Fields are joined with "##" in a fixed order that the receiver of "sendLinks" splits by
 // position, so reordering these terms or adding one changes what every later field means. An empty
 // field cannot occur here because empty inputs were saved as "-1".

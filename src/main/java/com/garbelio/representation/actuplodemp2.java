@@ -460,7 +460,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lab_profile.setTextColor(-8617162);
         _lab_profile.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         _lab_profile.setTextSize(29.0F);
-        mostCurrent._func._roundbackground(mostCurrent.activityBA,
+        mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lab_profile.getObject()), -1708047, -571149068, Common.DipToCurrent(10));
 
@@ -471,7 +471,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.DipToCurrent(45));
         _lab_title.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),
                 TypefaceWrapper.STYLE_BOLD));
-        _lab_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoframetext(mostCurrent.activityBA)));
+        _lab_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoframe(mostCurrent.activityBA)));
         _lab_title.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
         _lab_title.setTextColor(-6448466);
         _lab_title.setTextSize(18.0F);
@@ -488,7 +488,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
 
         LabelWrapper _lgallery = new LabelWrapper();
         _lgallery.Initialize(mostCurrent.activityBA, "LabSRel1");
-        _lgallery.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallerytext(mostCurrent.activityBA)));
+        _lgallery.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallery(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(_lgallery.getObject(),
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
                 _p1.getTop() + _p1.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
@@ -498,13 +498,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lgallery.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         _lgallery.setTextColor(Colors.Black);
         _lgallery.setTextSize(14.0F);
-        mostCurrent._func._roundbackground(mostCurrent.activityBA,
+        mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lgallery.getObject()), 580754094, -9277061, 10.0F);
 
         LabelWrapper _lsearch = new LabelWrapper();
         _lsearch.Initialize(mostCurrent.activityBA, "LabSRel3");
-        _lsearch.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphonetext(mostCurrent.activityBA)));
+        _lsearch.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphone(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(_lsearch.getObject(),
                 Common.PerXToCurrent(55.0F, mostCurrent.activityBA),
                 _p1.getTop() + _p1.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
@@ -514,13 +514,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lsearch.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         _lsearch.setTextColor(Colors.Black);
         _lsearch.setTextSize(14.0F);
-        mostCurrent._func._roundbackground(mostCurrent.activityBA,
+        mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lsearch.getObject()), 580754094, -9277061, 10.0F);
 
         mostCurrent._infolabel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                mostCurrent._strings._nophotoselectedtext(mostCurrent.activityBA)));
+                mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(mostCurrent._infolabel.getObject(),
                 Common.PerXToCurrent(7.0F, mostCurrent.activityBA),
                 _lgallery.getTop() + _lgallery.getHeight() + Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
@@ -561,7 +561,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         mostCurrent._recyclerview.setAdapter(
                 (RecyclerView.Adapter) mostCurrent._recyclerview.DefaultAdapter().getObject());
 
-        _addactionbutton("lab_Send", mostCurrent._strings._sendtext(mostCurrent.activityBA),
+        _addactionbutton("lab_Send", mostCurrent._strings._returnsend(mostCurrent.activityBA),
                 Common.PerYToCurrent(97.0F, mostCurrent.activityBA) - Common.DipToCurrent(45));
 
         mostCurrent._p_aria.initialize(mostCurrent.activityBA, "p_aria");
@@ -644,7 +644,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._filelist.Clear();
             _listloaded = false;
             mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                    mostCurrent._strings._nophotoselectedtext(mostCurrent.activityBA)));
+                    mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
         }
         // The refresh is queued instead of called directly so the adapter is notified only after
         // the current event has finished.
@@ -662,20 +662,20 @@ public class actuplodemp2 extends Activity implements B4AActivity {
     public static String _checkconnection() throws Exception {
         // A stored "firstAuth" of -1 stops the upload before any connection attempt, and the wait
         // dialog opened by the send button is closed.
-        if (mostCurrent._func._getsetting(mostCurrent.activityBA, "firstAuth").equals(BA.NumberToString(-1))) {
+        if (mostCurrent._func._readsetting(mostCurrent.activityBA, "firstAuth").equals(BA.NumberToString(-1))) {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+                    mostCurrent._strings._connectionfail(mostCurrent.activityBA));
             Common.ProgressDialogHide();
             return "";
         }
         // ipFTPServer is reset to -1 first, so the timer tick can tell whether a fresh address
         // arrived, instead of reusing one saved earlier.
-        mostCurrent._func._setsetting(mostCurrent.activityBA, "ipFTPServer", BA.NumberToString(-1));
+        mostCurrent._func._savesetting(mostCurrent.activityBA, "ipFTPServer", BA.NumberToString(-1));
         // With a gateway connection, the address is requested from serco and read 2500 ms later by
         // the connect timer. Otherwise the tick runs at once with whatever value is stored.
-        if (mostCurrent._func._getsetting(mostCurrent.activityBA, "gatewayConnect").equals(BA.NumberToString(1))) {
+        if (mostCurrent._func._readsetting(mostCurrent.activityBA, "gatewayConnect").equals(BA.NumberToString(1))) {
             Common.CallSubNew2(processBA, serco.getObject(), "sendWifi1", "$-FTPIP2");
             _connecttimer.setEnabled(true);
         } else {
@@ -690,7 +690,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._successfullysenttext(mostCurrent.activityBA));
+                    mostCurrent._strings._returntest(mostCurrent.activityBA));
         } else if (_message.equals("delete_completed")) {
             // "delete_completed" is the signal that moves the socket path on to the next photo.
             _advanceupload();
@@ -698,7 +698,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._failsendtext(mostCurrent.activityBA));
+                    mostCurrent._strings._returnfaild(mostCurrent.activityBA));
         }
         return "";
     }
@@ -715,13 +715,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                     mostCurrent._func._showmessage(mostCurrent.activityBA,
                             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) mostCurrent._activity.getObject()),
-                            mostCurrent._strings._uploadsuccesstext(mostCurrent.activityBA));
+                            mostCurrent._strings._returnupoladzSuc(mostCurrent.activityBA));
                     // After an FTP upload, the next photo starts at once. On the socket path, the
                     // next step waits for serco's reply in _connection_sendimage.
                     _advanceupload();
-                } else if (mostCurrent._service_upload._socketconnected) {
+                } else if (mostCurrent._service_upload._ftpuready) {
                     Common.ProgressDialogShow2(mostCurrent.activityBA,
-                            BA.ObjectToCharSequence(mostCurrent._strings._pleasewaittext(mostCurrent.activityBA)),
+                            BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),
                             false);
                     // The remote name is sent prefixed with "photo##". The reply arrives through
                     // _connection_sendimage.
@@ -733,7 +733,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 mostCurrent._func._showmessage(mostCurrent.activityBA,
                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) mostCurrent._activity.getObject()),
-                        mostCurrent._strings._uploadfailtext(mostCurrent.activityBA));
+                        mostCurrent._strings._uploadfail(mostCurrent.activityBA));
             }
         }
         return "";
@@ -764,7 +764,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Common.DipToCurrent(45));
         _pan.AddView(_lab.getObject(), 0, 0, Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(45));
-        _pan.setBackground(mostCurrent._func._makeroundeddrawable(mostCurrent.activityBA,
+        _pan.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,
                 Common.DipToCurrent(10)).getObject());
         _lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),
                 TypefaceWrapper.STYLE_BOLD));
@@ -809,7 +809,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA), Common.DipToCurrent(45));
         _pan.AddView(_lab.getObject(), 0, 0, Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(45));
-        _pan.setBackground(mostCurrent._func._makeroundeddrawable(mostCurrent.activityBA,
+        _pan.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,
                 Common.DipToCurrent(10)).getObject());
         _lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),
                 TypefaceWrapper.STYLE_BOLD));
@@ -841,7 +841,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
 
     public static String _lab_send_click() throws Exception {
         Common.ProgressDialogShow2(mostCurrent.activityBA,
-                BA.ObjectToCharSequence(mostCurrent._strings._pleasewaittext(mostCurrent.activityBA)), false);
+                BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)), false);
         _checkconnection();
         return "";
     }
@@ -938,7 +938,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         ImageViewWrapper _iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                 (ImageView) _pan.GetView(0).getObject());
         _pan.setTag(_position);
-        mostCurrent._func._roundbackground(mostCurrent.activityBA,
+        mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _pan.getObject()), Colors.White, -1427181842, 5.0F);
         _iv.setGravity(Gravity.FILL);
@@ -948,7 +948,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             _loadimage(_iv, BA.ObjectToString(mostCurrent._filelist.Get(_position)));
         } catch (Exception e) {
             processBA.setLastException(e);
-            mostCurrent._func._roundbackground(mostCurrent.activityBA,
+            mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) _iv.getObject()), Colors.White, -1427181842, 5.0F);
             Common.LogImpl("769271567", BA.ObjectToString(mostCurrent._filelist.Get(_position)), 0);
@@ -996,7 +996,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 _showuploadprogress();
                 Common.CallSubNew3(processBA, service_upload.getObject(), "UploadFileFtp", _path,
                         "/hanta/photo/" + _remotename);
-            } else if (mostCurrent._service_upload._socketconnected) {
+            } else if (mostCurrent._service_upload._ftpuready) {
                 _filesizekb = (long) (File.Size("", _path) / 1024.0);
                 // Only the socket path records the remote name in _currentfile. That name is later
                 // sent with "sendImages" and used by the cancel button to delete the file
@@ -1010,13 +1010,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 mostCurrent._func._showmessage(mostCurrent.activityBA,
                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) mostCurrent._activity.getObject()),
-                        mostCurrent._strings._connectionfailtext(mostCurrent.activityBA));
+                        mostCurrent._strings._connectionfail(mostCurrent.activityBA));
             }
         } else {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._nophotoselectedtext(mostCurrent.activityBA));
+                    mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA));
         }
         return "";
     }
@@ -1026,10 +1026,10 @@ public class actuplodemp2 extends Activity implements B4AActivity {
      */
     public static String _timertar_tick() throws Exception {
         _connecttimer.setEnabled(false);
-        String _s3 = mostCurrent._func._getsetting(mostCurrent.activityBA, "ipFTPServer");
+        String _s3 = mostCurrent._func._readsetting(mostCurrent.activityBA, "ipFTPServer");
         // Both connection flags are cleared before the init calls, so the status check 1500 ms
         // later sees only connections made by this attempt.
-        mostCurrent._service_upload._socketconnected = false;
+        mostCurrent._service_upload._ftpuready = false;
         mostCurrent._service_upload._ftpconnected = false;
         Common.LogImpl("769664777", "s3: " + _s3, 0);
         // The FTP init is skipped while the address is still the -1 placeholder. The socket-style
@@ -1048,11 +1048,11 @@ public class actuplodemp2 extends Activity implements B4AActivity {
      */
     public static String _timertar2_tick() throws Exception {
         _statustimer.setEnabled(false);
-        Common.LogImpl("769861380", "boolSocket: " + BA.ObjectToString(mostCurrent._service_upload._socketconnected),
+        Common.LogImpl("769861380", "boolSocket: " + BA.ObjectToString(mostCurrent._service_upload._ftpuready),
                 Colors.Red);
         Common.LogImpl("769861381", "boolFtp: " + BA.ObjectToString(mostCurrent._service_upload._ftpconnected),
                 Colors.Red);
-        if (mostCurrent._service_upload._socketconnected || mostCurrent._service_upload._ftpconnected) {
+        if (mostCurrent._service_upload._ftpuready || mostCurrent._service_upload._ftpconnected) {
             _startupload();
         } else {
             Common.ProgressDialogHide();
@@ -1236,7 +1236,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         mostCurrent._filelist.Clear();
                         _listloaded = false;
                         mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                                mostCurrent._strings._nophotoselectedtext(mostCurrent.activityBA)));
+                                mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
                         mostCurrent._func._showmessage(mostCurrent.activityBA,
                                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                         (View) mostCurrent._activity.getObject()), "Fail to select photo");

@@ -104,9 +104,9 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _
 innerInitialize(_ba);
 _callbacktarget = _callback;
 this._eventname = _eventname;
-// The base URL is fixed at initialization; changing _urls._urlvalue0 afterwards does not affect
+// The base URL is fixed at initialization; changing _urls.urlValue0 afterwards does not affect
 // this instance.
-_builder.Initialize(ba).baseUrl(_urls._urlvalue0);
+_builder.Initialize(ba).baseUrl(_urls.urlValue0);
 _retrofit.Initialize(ba,_builder);
 return "";
 }
@@ -167,7 +167,7 @@ return "";
 public String  _uploadfile(String _tagname,String _eventname,String _fileurl,String _filepath) throws Exception{
 String _strurl = "";
 anywheresoftware.b4a.objects.collections.Map _partmap = null;
-_strurl = _urls._urlvalue9;
+_strurl = _urls.urlValue9;
 _partmap = new anywheresoftware.b4a.objects.collections.Map();
 // The event name parameter, not the field set in initialize, is sent as the "imagenameg" text
 // part.

@@ -183,7 +183,7 @@ return "";
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 // This class never opens sensorDb itself; it is only handed to func here.
-func._initialize(getActivityBA(),sensorDb);
+func._initdatabase(getActivityBA(),sensorDb);
 // The last argument creates camera.db in the internal folder when it does not exist yet.
 db.Initialize(__c.File.getDirInternal(),"camera.db",__c.True);
 db.ExecQuerySingleResult("PRAGMA journal_mode = delete");

@@ -315,7 +315,7 @@ public class serco extends Service {
 
 	public static String _routeevent(String _key, String _value) throws Exception {
 		try {
-			func._loadsetting(processBA, _key, _value);
+			func._savesetting(processBA, _key, _value);
 			if (_key.equals("serverConnect") || _key.equals("gatewayConnect") || _key.equals("gatewayConnect2")
 					|| _key.equals("ipConnect")) {
 				Common.CallSubNew(processBA, menu.getObject(), "checkConnection");
@@ -338,10 +338,10 @@ public class serco extends Service {
 				return "";
 			}
 		}
-		if (!func._readsetting2(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
+		if (!func._readsetting(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
 			Common.LogImpl("789587720", BA.NumberToString(78956), 0);
 			_checkagain = false;
-			_connectmqttwithid(urls._selecturl(processBA), func._readsetting2(processBA, "saveIdDevice"));
+			_connectmqttwithid(urls.selectUrl(processBA), func._readsetting(processBA, "saveIdDevice"));
 		} else {
 			Common.LogImpl("789587724", BA.NumberToString(789), 0);
 			_mqtt_connected(false, 2);
@@ -527,17 +527,17 @@ public class serco extends Service {
 
 	public static String _publishmqtt2host(String _host, String _topic, String _password) throws Exception {
 		String _server = _host.equals(BA.NumberToString(-1)) ? "0.0.0.0" : _host;
-		_wifitopic = func._loadip(processBA, _topic);
-		_serverhost = func._loadip(processBA, _server);
-		_mqttpassword = func._loadip(processBA, _password);
+		_wifitopic = func._normalizevalue(processBA, _topic);
+		_serverhost = func._normalizevalue(processBA, _server);
+		_mqttpassword = func._normalizevalue(processBA, _password);
 		_connectmqtt2ids();
 		return "";
 	}
 
 	public static String _connectmqttwithid(String _url, String _id) throws Exception {
 		_url.equals(BA.NumberToString(-1));
-		_iptopic = func._loadip(processBA, _id);
-		_ipserver = urls._selecturl(processBA);
+		_iptopic = func._normalizevalue(processBA, _id);
+		_ipserver = urls.selectUrl(processBA);
 		_connectmqtt3ids();
 		return "";
 	}
@@ -587,7 +587,7 @@ public class serco extends Service {
 	public static String _startjointimer(boolean _connected) throws Exception {
 		if (_connected) {
 			Common.LogImpl("792471298", BA.NumberToString(45555), 0);
-			String _id = func._readsetting2(processBA, "saveIdDevice");
+			String _id = func._readsetting(processBA, "saveIdDevice");
 			if (!_id.equals(BA.NumberToString(-1))) {
 				Common.LogImpl("792471303", BA.NumberToString(47777) + " || " + BA.NumberToString(_id.length()), 0);
 				if (_id.length() < 15) {
@@ -642,7 +642,7 @@ public class serco extends Service {
 			if (!_wifitopic.equals(_parts[0])) {
 				return "";
 			}
-			if (!func._readsetting2(processBA, "saveIdDevice").equals(_parts[1])) {
+			if (!func._readsetting(processBA, "saveIdDevice").equals(_parts[1])) {
 				return "";
 			}
 			String _id = _parts[2].toLowerCase();
@@ -667,17 +667,17 @@ public class serco extends Service {
 			} catch (Exception e) {
 				processBA.setLastException(e);
 				Common.LogImpl("791029520", BA.ObjectToString(Common.LastException(processBA)), 0);
-				if (!func._readsetting2(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
+				if (!func._readsetting(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
 					_checkagain = false;
-					_connectmqttwithid(urls._selecturl(processBA), func._readsetting2(processBA, "saveIdDevice"));
+					_connectmqttwithid(urls.selectUrl(processBA), func._readsetting(processBA, "saveIdDevice"));
 				} else {
 					_mqtt_connected(false, 2);
 				}
 			}
 		} else {
-			if (!func._readsetting2(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
+			if (!func._readsetting(processBA, "saveIdDevice").equals(BA.NumberToString(-1))) {
 				_checkagain = false;
-				_connectmqttwithid(urls._selecturl(processBA), func._readsetting2(processBA, "saveIdDevice"));
+				_connectmqttwithid(urls.selectUrl(processBA), func._readsetting(processBA, "saveIdDevice"));
 			} else {
 				_mqtt_connected(false, 2);
 			}
@@ -703,7 +703,7 @@ public class serco extends Service {
 			if (!_iptopic.equals(_parts[0])) {
 				return "";
 			}
-			if (!func._readsetting2(processBA, "saveIdDevice").equals(_parts[1])) {
+			if (!func._readsetting(processBA, "saveIdDevice").equals(_parts[1])) {
 				return "";
 			}
 			String _id = _parts[2].toLowerCase();
@@ -717,7 +717,7 @@ public class serco extends Service {
 	}
 
 	public static String _mqttclient3_onconnect(boolean _success) throws Exception {
-		Common.LogImpl("791619330", "mqttClient3_Connected: " + BA.ObjectToString(_success) + " bb " + urls._selecturl(processBA), Colors.Red);
+		Common.LogImpl("791619330", "mqttClient3_Connected: " + BA.ObjectToString(_success) + " bb " + urls.selectUrl(processBA), Colors.Red);
 		_timerrq3.setEnabled(false);
 		if (_success) {
 			try {
@@ -741,7 +741,7 @@ public class serco extends Service {
 		String _host = Common.SmartStringFormatter("", _serverhost);
 		String _url = "tcp://" + _host + ":" + Common.SmartStringFormatter("", main._mqttport);
 		String _clientid = "android2" + BA.NumberToString(Common.Rnd(1, 10000000));
-		_mqttclient2.Connect(_url, _clientid, urls._urlvalue11, _mqttpassword);
+		_mqttclient2.Connect(_url, _clientid, urls.urlValue11, _mqttpassword);
 		return "";
 	}
 
@@ -750,8 +750,8 @@ public class serco extends Service {
 		String _host = Common.SmartStringFormatter("", _ipserver);
 		String _url = "tcp://" + _host + ":" + Common.SmartStringFormatter("", main._mqttport);
 		String _clientid = "android3" + BA.NumberToString(Common.Rnd(1, 10000000));
-		String _user = urls._urlvalue12(processBA);
-		_mqttclient3.Connect(_url, _clientid, _user, urls._urlvalue13(processBA));
+		String _user = urls.urlValue12;
+		_mqttclient3.Connect(_url, _clientid, _user, urls.urlValue13);
 		return "";
 	}
 

@@ -308,7 +308,7 @@ _ftpclient.CloseNow();
 _ftpclient.Close();
  };
 _u = mostCurrent._func._readsetting(processBA,"saveIdDevice");
-_p = mostCurrent._func._readpassword(processBA,"savePassDevice");
+_p = mostCurrent._func._readsetting(processBA,"savePassDevice");
 _ftpclient.Initialize(processBA,"ftp",_nametnd,(int) (6781),_u,_p);
 _ftpclient.setPassiveMode(true);
 // Listing the root checks the connection; the result arrives in FTP_ListCompleted.

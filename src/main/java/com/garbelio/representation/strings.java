@@ -152,6 +152,10 @@ public class strings {
         return "change Success";
     }
 
+    public static String _savedsuccessfullytext(BA ba) throws Exception {
+        return "Saved successfully";
+    }
+
     public static String _checking(BA ba) throws Exception {
         return "Checking";
     }
@@ -270,6 +274,10 @@ public class strings {
 
     public static String _returnError(BA ba) throws Exception {
         return "error.zip file not create";
+    }
+
+    public static String _copyfailtext(BA ba) throws Exception {
+        return "Copy failed";
     }
 
     public static String _export(BA ba) throws Exception {
@@ -492,6 +500,10 @@ public class strings {
         return "Connection Fail";
     }
 
+    public static String _connectionlosttext(BA ba) throws Exception {
+        return "Connection lost";
+    }
+
     public static String _uploadfail(BA ba) throws Exception {
         return "upload Fail";
     }
@@ -558,6 +570,14 @@ public class strings {
      */
     public static String _returntitle5(BA ba) throws Exception {
         return "select zip file";
+    }
+
+    public static String _dbfilefoundtext(BA ba) throws Exception {
+        return "Database file found";
+    }
+
+    public static String _nodbfiletext(BA ba) throws Exception {
+        return "No database file found";
     }
 
     public static String _returnsend(BA ba) throws Exception {

@@ -1,0 +1,8 @@
+package com.garbelio.representation;
+
+/** A screen of the app that this code base does not hold: the shortest activity that opens. */
+public class actsetpass extends android.app.Activity {
+    public static Class<?> getObject() {
+        return actsetpass.class;
+    }
+}

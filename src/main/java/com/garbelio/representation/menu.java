@@ -1,0 +1,122 @@
+package com.garbelio.representation;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+
+/**
+ * The home screen: the connection state, and one entry per screen that nothing else opens. serco
+ * calls checkConnection, startmport2 and notAuth on it.
+ */
+public class menu extends Activity {
+    public static menu mostCurrent;
+    public static BA processBA;
+    BA activityBA;
+    BALayout layout;
+    ActivityWrapper _activity;
+    /** The panel's link (setting serverConnect) is up. */
+    public static boolean _connected;
+    /** The panel answered this app's check: every settings row may show. */
+    public static boolean _menu_enabled;
+    public LabelWrapper _lab_state = null;
+    public strings _strings = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(getApplicationContext(), null, null, "com.garbelio.representation", "com.garbelio.representation.menu");
+            processBA.loadHtSubs(getClass());
+        }
+        main.initializeProcessGlobals();
+        layout = new BALayout(this);
+        setContentView(layout);
+        activityBA = new BA(this, layout, processBA, "com.garbelio.representation", "com.garbelio.representation.menu");
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        _activity = new ActivityWrapper(activityBA, "activity");
+        processBA.raiseEvent2(null, true, "activity_create", false, true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mostCurrent = this;
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        processBA.setActivityPaused(false);
+        processBA.raiseEvent(null, "activity_resume");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+    }
+
+    public static Class<?> getObject() {
+        return menu.class;
+    }
+
+    public static String _process_globals() throws Exception {
+        _connected = false;
+        _menu_enabled = false;
+        return "";
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        mostCurrent._activity.setColor((int) (0xfff6f7fb));
+        LabelWrapper _title = new LabelWrapper();
+        _title.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._activity.AddView((android.view.View) (_title.getObject()), Common.PerXToCurrent(5f, mostCurrent.activityBA), Common.DipToCurrent(10), Common.PerXToCurrent(90f, mostCurrent.activityBA), Common.DipToCurrent(40));
+        _title.setText(strings._returntitle13(mostCurrent.activityBA));
+        _title.setTextSize(20);
+        _title.setTextColor(Colors.Black);
+        _title.setGravity(Gravity.CENTER_VERTICAL);
+        mostCurrent._lab_state = new LabelWrapper();
+        mostCurrent._lab_state.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._activity.AddView((android.view.View) (mostCurrent._lab_state.getObject()), Common.PerXToCurrent(5f, mostCurrent.activityBA), Common.DipToCurrent(50), Common.PerXToCurrent(90f, mostCurrent.activityBA), Common.DipToCurrent(30));
+        mostCurrent._lab_state.setTextSize(14);
+        return "";
+    }
+
+    public static String _activity_resume() throws Exception {
+        _checkconnection();
+        return "";
+    }
+
+    /** Reads the panel link's setting into the flag and shows the state. */
+    public static String _checkconnection() throws Exception {
+        _connected = func._readsetting(processBA, "serverConnect").equals(BA.NumberToString(1));
+        if (mostCurrent == null)
+            return "";
+        mostCurrent._lab_state.setText(_connected ? "Connected" : strings._returnnoReconce(mostCurrent.activityBA));
+        mostCurrent._lab_state.setTextColor(_connected ? 0xff2e7d32 : Colors.Red);
+        return "";
+    }
+
+    /** The panel answered with its version and serial: this app is known to it. */
+    public static String _startmport2() throws Exception {
+        _menu_enabled = true;
+        _checkconnection();
+        return "";
+    }
+
+    /** The panel refused this app (serco disconnects): say so. */
+    public static String _notauth() throws Exception {
+        _menu_enabled = false;
+        _connected = false;
+        if (mostCurrent != null) {
+            mostCurrent._lab_state.setText(strings._returnmsg16(mostCurrent.activityBA));
+            mostCurrent._lab_state.setTextColor(Colors.Red);
+        }
+        return "";
+    }
+}

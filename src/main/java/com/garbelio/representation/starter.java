@@ -1,0 +1,48 @@
+package com.garbelio.representation;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+/** B4A's first service: readies what the jobs need, then lets the waiting screens and services go. */
+public class starter extends Service {
+    public static BA processBA;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (processBA == null) {
+            processBA = new BA(this, null, null, "com.garbelio.representation", "com.garbelio.representation.starter");
+            processBA.loadHtSubs(getClass());
+        }
+        processBA.service = this;
+        main.initializeProcessGlobals();
+        processBA.raiseEvent(null, "service_create");
+        ServiceHelper.StarterHelper.runWaitForLayouts();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public static Class<?> getObject() {
+        return starter.class;
+    }
+
+    public static String _process_globals() throws Exception {
+        return "";
+    }
+
+    public static String _service_create() throws Exception {
+        return "";
+    }
+}

@@ -1,0 +1,38 @@
+package com.garbelio.representation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app from its launcher activity. Run with -Dtaps="A,B" to tap views by their text
+ * after the start, and -Dsettings="key=value,..." to hold settings first; the top screen is saved
+ * to target/screen.png and its texts printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    @Test
+    public void startsFromMainAndShowsMenu() throws Exception {
+        Launcher l = new Launcher();
+        String settings = System.getProperty("settings", "");
+        for (String kv : settings.split(","))
+            if (kv.contains("="))
+                l.setting(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        l.start();
+        String taps = System.getProperty("taps", "");
+        if (taps.isEmpty()) {
+            assertEquals(menu.class, l.current().getClass());
+            assertTrue(l.texts().contains(strings._returntitle13(null)));
+        }
+        for (String t : taps.split(","))
+            if (!t.isEmpty())
+                l.tap(t);
+        l.screenshot("target/screen.png");
+        System.out.println("Screen " + l.current().getClass().getSimpleName() + ": " + l.texts());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the B4A runtime's B4AClass: a class module instance with its own BA.
+package anywheresoftware.b4a;
+
+public interface B4AClass {
+    BA getBA();
+    boolean IsInitialized();
+
+    abstract class ImplB4AClass implements B4AClass {
+        protected BA ba;
+
+        public BA getBA() {
+            return ba;
+        }
+
+        /** The BA of the activity now showing, else the module's own. */
+        public BA getActivityBA() {
+            BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+            return a != null ? a : ba;
+        }
+
+        public boolean IsInitialized() {
+            return ba != null;
+        }
+    }
+}

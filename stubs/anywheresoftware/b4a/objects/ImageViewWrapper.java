@@ -1,0 +1,22 @@
+// Stand-in for the B4A runtime's ImageViewWrapper: an ImageView whose Gravity.FILL stretches the image.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.BA;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+    @Override
+    protected ImageView createView(BA ba) {
+        return new ImageView(ba.context);
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setScaleType(gravity == android.view.Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER);
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        getObject().setImageBitmap(bitmap);
+    }
+}

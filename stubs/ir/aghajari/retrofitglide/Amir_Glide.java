@@ -1,0 +1,169 @@
+// Stand-in for the B4A library Amir_RetrofitGlide's ir.aghajari.retrofitglide.Amir_Glide (written
+// from this app's calls): loads an image file into an ImageView with BitmapFactory, decoded near the
+// view's size, with the chosen scaling (CenterCrop) and an optional cross-fade from the old image.
+package ir.aghajari.retrofitglide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Amir_Glide {
+    private Context context;
+
+    /** Readies the loader for this module. */
+    public GlideInitializer Initializer(BA ba) {
+        return new GlideInitializer(ba);
+    }
+
+    public class GlideInitializer {
+        private final BA ba;
+
+        GlideInitializer(BA ba) {
+            this.ba = ba;
+        }
+
+        /** The default set-up: images are decoded with the module's context. */
+        public Amir_Glide Default() {
+            context = ba.context;
+            return Amir_Glide.this;
+        }
+    }
+
+    /** Starts a load request: File, then Apply and Transition as wanted, then Into. */
+    public Request LoadWith() {
+        if (context == null)
+            throw new RuntimeException("Amir_Glide: call Initializer(...).Default() first.");
+        return new Request();
+    }
+
+    /** Request options (how the image fits the view). */
+    public RequestOptions getRO() {
+        return new RequestOptions(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    /** Transition options (how the image appears). */
+    public TransitionOptions getTO() {
+        return new TransitionOptions(0);
+    }
+
+    public static class RequestOptions {
+        final ImageView.ScaleType scaleType;
+
+        RequestOptions(ImageView.ScaleType scaleType) {
+            this.scaleType = scaleType;
+        }
+
+        /** Fills the view, cropping what overflows, centred. */
+        public RequestOptions CenterCrop() {
+            return new RequestOptions(ImageView.ScaleType.CENTER_CROP);
+        }
+    }
+
+    public static class TransitionOptions {
+        final int crossFadeMs;
+
+        TransitionOptions(int crossFadeMs) {
+            this.crossFadeMs = crossFadeMs;
+        }
+
+        /** The new image fades in over the old one. */
+        public TransitionOptions WithCrossFade() {
+            return new TransitionOptions(300);
+        }
+    }
+
+    public class Request {
+        private String dir, fileName;
+        private RequestOptions options = new RequestOptions(ImageView.ScaleType.FIT_CENTER);
+        private TransitionOptions transition = new TransitionOptions(0);
+
+        /** The image file dir/fileName (an empty dir: fileName is the full path). */
+        public Request File(String dir, String fileName) {
+            this.dir = dir;
+            this.fileName = fileName;
+            return this;
+        }
+
+        public Request Apply(RequestOptions options) {
+            this.options = options;
+            return this;
+        }
+
+        public Request Transition(TransitionOptions transition) {
+            this.transition = transition;
+            return this;
+        }
+
+        /** Loads the image now and shows it in the view; a missing or unreadable file throws. */
+        public void Into(ImageView view) throws IOException {
+            if (fileName == null)
+                throw new IOException("Amir_Glide: no file to load.");
+            byte[] data = read(dir, fileName);
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(data, 0, data.length, o);
+            if (o.outWidth <= 0 || o.outHeight <= 0)
+                throw new IOException("Amir_Glide: not an image: " + fileName);
+            int[] size = targetSize(view);
+            int sample = 1;
+            while (o.outWidth / (sample * 2) >= size[0] && o.outHeight / (sample * 2) >= size[1])
+                sample *= 2;
+            BitmapFactory.Options d = new BitmapFactory.Options();
+            d.inSampleSize = sample;
+            Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, d);
+            if (bmp == null)
+                throw new IOException("Amir_Glide: cannot decode " + fileName);
+            view.setScaleType(options.scaleType);
+            Drawable image = new BitmapDrawable(view.getResources(), bmp);
+            if (transition.crossFadeMs > 0) {
+                Drawable old = view.getDrawable();
+                TransitionDrawable fade = new TransitionDrawable(new Drawable[] {
+                        old == null ? new ColorDrawable(0) : old, image});
+                fade.setCrossFadeEnabled(true);
+                view.setImageDrawable(fade);
+                fade.startTransition(transition.crossFadeMs);
+            } else {
+                view.setImageDrawable(image);
+            }
+        }
+    }
+
+    /** The view's size from its layout params (as AddView set them), else the screen's. */
+    private int[] targetSize(ImageView view) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        int w = view.getWidth() > 0 ? view.getWidth() : lp != null && lp.width > 0 ? lp.width : 0;
+        int h = view.getHeight() > 0 ? view.getHeight() : lp != null && lp.height > 0 ? lp.height : 0;
+        if (w <= 0)
+            w = context.getResources().getDisplayMetrics().widthPixels;
+        if (h <= 0)
+            h = context.getResources().getDisplayMetrics().heightPixels;
+        return new int[] {w, h};
+    }
+
+    private static byte[] read(String dir, String fileName) throws IOException {
+        InputStream in = File.OpenInput(dir, fileName).getObject();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1)
+                out.write(buf, 0, n);
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}
