@@ -16,8 +16,6 @@ public class main extends Activity {
     public static TypefaceWrapper _tf_ubuntu_m = new TypefaceWrapper();
     /** The MQTT port of the panel's broker. */
     public static int _mqttport = 1883;
-    /** The modules in the build whose process globals run once per process. */
-    private static final String[] modules = {"main", "starter", "menu"};
     private static boolean processGlobalsRun;
 
     @Override
@@ -45,8 +43,26 @@ public class main extends Activity {
             return;
         processGlobalsRun = true;
         try {
-            for (String m : modules)
-                Class.forName("com.garbelio.representation." + m).getMethod("_process_globals").invoke(null);
+            main._process_globals();
+            starter._process_globals();
+            menu._process_globals();
+            func._process_globals();
+            strings._process_globals();
+            urls._process_globals();
+            serco._process_globals();
+            service_upload._process_globals();
+            actsettings._process_globals();
+            actsetbroker._process_globals();
+            actufi._process_globals();
+            actsettimelan._process_globals();
+            actset9._process_globals();
+            actsetiphonea._process_globals();
+            actsenario._process_globals();
+            acttcp._process_globals();
+            actmusic._process_globals();
+            actimport._process_globals();
+            actroomcam._process_globals();
+            actuplodemp2._process_globals();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

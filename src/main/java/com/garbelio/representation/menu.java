@@ -84,6 +84,31 @@ public class menu extends Activity {
         mostCurrent._lab_state.Initialize(mostCurrent.activityBA, "");
         mostCurrent._activity.AddView((android.view.View) (mostCurrent._lab_state.getObject()), Common.PerXToCurrent(5f, mostCurrent.activityBA), Common.DipToCurrent(50), Common.PerXToCurrent(90f, mostCurrent.activityBA), Common.DipToCurrent(30));
         mostCurrent._lab_state.setTextSize(14);
+        BA ba = mostCurrent.activityBA;
+        Object[][] entries = {{strings._returnmsg12(ba), actsettings.getObject()}, {strings._intercomcamera(ba), actset9.getObject()},
+                {strings._iphones(ba), actsetiphonea.getObject()}, {strings._scenario(ba), actsenario.getObject()},
+                {strings._returnsenddata(ba), acttcp.getObject()}, {strings._returnmusic(ba), actmusic.getObject()},
+                {strings._import(ba), actimport.getObject()}, {strings._photoediting(ba), actroomcam.getObject()},
+                {strings._photoframe(ba), actuplodemp2.getObject()}};
+        for (int i = 0; i < entries.length; i++) {
+            LabelWrapper _entry = new LabelWrapper();
+            _entry.Initialize(ba, "entry");
+            mostCurrent._activity.AddView((android.view.View) (_entry.getObject()), Common.PerXToCurrent(5f, ba), Common.DipToCurrent(90 + 45 * i), Common.PerXToCurrent(90f, ba), Common.DipToCurrent(40));
+            func._setroundedbackground(ba, (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _entry.getObject()), Colors.White, 0xffdddddd, Common.DipToCurrent(8));
+            _entry.setText(BA.ObjectToCharSequence(entries[i][0]));
+            _entry.setTextColor(0xff575757);
+            _entry.setTextSize(16);
+            _entry.setGravity(Gravity.CENTER);
+            _entry.setTag(entries[i][1]);
+        }
+        return "";
+    }
+
+    /** Opens the screen that the tapped entry names. */
+    public static String _entry_click() throws Exception {
+        LabelWrapper _entry = new LabelWrapper();
+        _entry.setObject((android.widget.TextView) Common.Sender(mostCurrent.activityBA));
+        Common.StartActivity(processBA, _entry.getTag());
         return "";
     }
 

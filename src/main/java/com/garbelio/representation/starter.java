@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 /** B4A's first service: readies what the jobs need, then lets the waiting screens and services go. */
@@ -43,6 +44,8 @@ public class starter extends Service {
     }
 
     public static String _service_create() throws Exception {
+        Common.StartService(processBA, serco.getObject());
+        Common.StartService(processBA, service_upload.getObject());
         return "";
     }
 }
