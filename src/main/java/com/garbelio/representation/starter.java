@@ -44,8 +44,26 @@ public class starter extends Service {
     }
 
     public static String _service_create() throws Exception {
+        _createdatabase("camera.db", "camera.sql");
+        _createdatabase("rooms.db", "rooms.sql");
+        classadddb _adddb = new classadddb();
+        _adddb._initialize(processBA);
+        _adddb._upgradedatabase();
         Common.StartService(processBA, serco.getObject());
         Common.StartService(processBA, service_upload.getObject());
+        return "";
+    }
+
+    /** A database that is not there yet is made in File.DirInternal from its schema in the assets (one statement a line). */
+    public static String _createdatabase(String _name, String _schema) throws Exception {
+        if (Common.File.Exists(Common.File.getDirInternal(), _name))
+            return "";
+        anywheresoftware.b4a.sql.SQL _sql = new anywheresoftware.b4a.sql.SQL();
+        _sql.Initialize(Common.File.getDirInternal(), _name, Common.True);
+        anywheresoftware.b4a.objects.collections.List _lines = Common.File.ReadList(Common.File.getDirAssets(), _schema);
+        for (int _i = 0; _i < _lines.getSize(); _i++)
+            _sql.ExecNonQuery(BA.ObjectToString(_lines.Get(_i)));
+        _sql.Close();
         return "";
     }
 }
