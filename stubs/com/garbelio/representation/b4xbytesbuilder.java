@@ -37,14 +37,12 @@ public class b4xbytesbuilder extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    /** Sets the length: a shorter one cuts the data, a longer one pads it with zero bytes. */
+    /**
+     * Readies room for the expected number of bytes (serco announces a file's length, then appends its
+     * chunks): the bytes held stay as they are.
+     */
     public String _setlength(int _length) throws Exception {
-        if (_length < 0)
-            throw new IllegalArgumentException("Negative length: " + _length);
         ensureCapacity(_length);
-        if (_length > length)
-            java.util.Arrays.fill(buffer, length, _length, (byte) 0);
-        length = _length;
         return "";
     }
 

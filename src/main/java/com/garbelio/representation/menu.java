@@ -101,6 +101,7 @@ public class menu extends Activity {
             _entry.setGravity(Gravity.CENTER);
             _entry.setTag(entries[i][1]);
         }
+        Common.CallSubDelayed(processBA, serco.getObject(), "checkCpnnection");
         return "";
     }
 

@@ -1117,7 +1117,7 @@ public class serco extends Service {
 		if (Common.Not(_joindone)) {
 			_joindone = true;
 			_joinpending = false;
-			_sendmqttmsg("join", "join");
+			_routejoin("join", "join");
 		} else {
 			_timerjoin.setEnabled(false);
 			_handleconnectionparam("gatewayConnect2", BA.NumberToString(0));

@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app from its launcher activity. Run with -Dtaps="A,B" to tap views by their text
- * after the start, and -Dsettings="key=value,..." to hold settings first; the top screen is saved
+ * after the start, -Dsettings="key=value,..." to hold settings first, and -Dwifi=true to put the
+ * phone on Wi-Fi (serco then connects to the panel); the top screen is saved
  * to target/screen.png and its texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,11 @@ public class StartTest {
         for (String kv : settings.split(","))
             if (kv.contains("="))
                 l.setting(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        if (Boolean.getBoolean("wifi"))
+            l.wifi();
         l.start();
+        if (Boolean.getBoolean("wifi")) // serco's link state lands in setting serverConnect
+            l.waitFor(() -> new java.io.File(l.app.getFilesDir(), "serverConnect").exists(), 10000);
         String taps = System.getProperty("taps", "");
         if (taps.isEmpty()) {
             assertEquals(menu.class, l.current().getClass());
