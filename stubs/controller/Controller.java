@@ -73,9 +73,16 @@ public class Controller {
         }
         Controller c = new Controller(args[0], args[1], args.length > 2 ? args[2] : "1.0", args.length > 3 ? args[3] : "1001",
                 System.getProperty("controller.log", "target/controller.log"));
-        c.brokerOn();
-        c.serve("gateway", GATEWAY_PORT);
-        c.serve("intercom", INTERCOM_PORT);
+        try {
+            for (int port : new int[] {MQTT_PORT, GATEWAY_PORT, INTERCOM_PORT})
+                c.free(port);
+            c.brokerOn();
+            c.serve("gateway", GATEWAY_PORT);
+            c.serve("intercom", INTERCOM_PORT);
+        } catch (Exception e) {
+            c.log("cannot start: " + e);
+            System.exit(1);
+        }
         c.log("ready: device " + c.deviceId + ", MQTT " + MQTT_PORT + ", gateway " + GATEWAY_PORT + ", intercom " + INTERCOM_PORT);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null;) {
@@ -85,6 +92,15 @@ public class Controller {
         }
         c.log("end of input: stopping");
         System.exit(0);
+    }
+
+    /** Another panel on these ports would take this one's records (and bind may not say so). */
+    void free(int port) throws Exception {
+        try (Socket s = new Socket(HOST, port)) {
+            throw new IllegalStateException("port " + port + " is in use");
+        } catch (java.net.ConnectException e) {
+            // nothing listens there
+        }
     }
 
     synchronized void log(String line) {

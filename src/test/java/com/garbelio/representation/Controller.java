@@ -3,8 +3,6 @@ package com.garbelio.representation;
 import java.io.File;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -25,17 +23,21 @@ public final class Controller {
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                 "controller.Controller", ID, PASS, VERSION, SERIAL);
-        pb.redirectErrorStream(true).redirectOutput(new File("target/controller.out"));
-        final Process p = pb.start();
+        File out = new File("target/controller.out");
+        pb.redirectErrorStream(true).redirectOutput(out);
+        // it says "ready" once its ports accept; while another program holds them it stops: try again
+        long end = System.currentTimeMillis() + 120000;
+        Process p = null;
+        while (p == null || !new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8).contains(" ready: ")) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("The controller stand-in did not start: see target/controller.out");
+            if (p == null || !p.isAlive())
+                p = pb.start();
+            Thread.sleep(500);
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
         process = p;
         commands = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
-        long end = System.currentTimeMillis() + 60000;
-        while (!(accepts(1883) && accepts(5000) && accepts(2000))) {
-            if (!p.isAlive() || System.currentTimeMillis() > end)
-                throw new AssertionError("The controller stand-in did not start: see target/controller.out");
-            Thread.sleep(200);
-        }
     }
 
     /** Gives the controller a command (e.g. "send 6 file", "broker off") and waits until it is done. */
@@ -59,14 +61,5 @@ public final class Controller {
 
     private static int count(String text) throws Exception {
         return log().split(java.util.regex.Pattern.quote(text), -1).length - 1;
-    }
-
-    private static boolean accepts(int port) {
-        try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", port), 500);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

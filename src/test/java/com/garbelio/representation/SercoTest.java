@@ -41,6 +41,8 @@ public class SercoTest {
 
     @After
     public void closeLinks() throws Exception {
+        if (serco._mqttclient2 == null)
+            return;
         serco._closeall();
         serco._wifistreams.Close();
         serco._ipstreams.Close();
