@@ -55,8 +55,12 @@ public final class Controller {
         }
     }
 
-    public static String log() throws Exception {
-        return LOG.exists() ? new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8) : "";
+    public static String log() {
+        try {
+            return LOG.exists() ? new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static int count(String text) throws Exception {

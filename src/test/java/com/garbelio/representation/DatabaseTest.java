@@ -138,8 +138,11 @@ public class DatabaseTest {
     }
 
     @Test
-    public void scenarioNamesLoadSaveAndRefuseAnEmptyField() throws Exception {
-        l.setting("firstAuth", "1").start();
+    public void scenarioNamesLoadSaveSendAndRefuseAnEmptyField() throws Exception {
+        Controller.ensureStarted();
+        l.setting("firstAuth", "1").setting("saveIdDevice", Controller.ID).setting("savePassDevice", Controller.PASS)
+                .setting("serverIp", "127.0.0.1").setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        assertTrue(l.waitFor(() -> menu._connected, 10000));
         try (SQLiteDatabase r = db("rooms.db")) {
             r.execSQL("INSERT INTO scenario_ns (typesid, name) VALUES ('B', 'Leave')");
         }
@@ -161,6 +164,10 @@ public class DatabaseTest {
         l.tap("Confirm");
         assertTrue(l.texts().contains("Successfully Send"));
         assertEquals(24, scenarioRows());
+        StringBuilder record = new StringBuilder("/sendLink senario");
+        for (int i = 1; i <= 24; i++)
+            record.append("##N").append(i);
+        assertTrue(l.waitFor(() -> Controller.log().contains(record + "\n"), 10000));
 
         l.tap(String.valueOf((char) 58133)); // the screen's close label
         assertEquals(menu.class, l.current().getClass());
