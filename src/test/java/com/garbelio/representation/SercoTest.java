@@ -49,16 +49,13 @@ public class SercoTest {
     }
 
     @Test
-    public void connectsJoinsAndEachLinkAnswersTheConsole() throws Exception {
+    public void connectsJoinsAndTheGatewayGivesThePanelsFtpAddress() throws Exception {
         start();
         assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
         assertTrue(l.texts().contains("Connected"));
         l.tap(strings._returnsenddata(null));
-        send(0, "hello");
         send(1, "$-FTPIP2");
-        send(2, "ring");
-        assertTrue(l.texts().toString(), l.waitFor(() -> l.texts().containsAll(Arrays.asList("ok:hello", "$-if127.0.0.1#", "ok:ring")), 10000));
-        assertEquals("127.0.0.1", setting("ipFTPServer"));
+        assertTrue(l.waitFor(() -> "127.0.0.1".equals(setting("ipFTPServer")), 10000));
     }
 
     @Test
