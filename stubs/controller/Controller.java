@@ -1,8 +1,9 @@
 // Stand-in for the home-control panel ("the controller"), a device that no registry serves, written
 // from what serco sends and reads: the panel for this machine, run as a program of its own (test
 // scope, not part of the app). It holds the MQTT broker at port 1883 (moquette) with the panel's own
-// client (paho) on it, the gateway at TCP 5000 and the intercom at TCP 2000, all on 127.0.0.1. It
-// answers each record from what it receives and logs every record (stdout and target/controller.log).
+// client (paho) on it, the gateway at TCP 5000 and the intercom at TCP 2000, and the panel's FTP at
+// port 6781 (Apache FtpServer), all on 127.0.0.1. It answers each record from what it receives and logs
+// every record (stdout and target/controller.log).
 package controller;
 
 import io.moquette.broker.Server;
@@ -39,10 +40,11 @@ import java.util.concurrent.Executors;
  * Usage: controller.Controller deviceId password [version [serial]]. Commands, one a line on its
  * input: "send N file" (N = 6, 7 or 8: the file in sendFileN chunks, announced by receiveFile1
  * "setLength;size" and closed by "doneN"), "broker off", "broker on". End of input stops it.
+ * The FTP's folder is the system property controller.ftp (default target/panel-ftp).
  */
 public class Controller {
     static final String HOST = "127.0.0.1";
-    static final int MQTT_PORT = 1883, GATEWAY_PORT = 5000, INTERCOM_PORT = 2000, CHUNK = 4096;
+    static final int MQTT_PORT = 1883, GATEWAY_PORT = 5000, INTERCOM_PORT = 2000, CHUNK = 4096, FTP_PORT = 6781;
 
     final String deviceId, password, version, serial;
     final PrintStream log;
@@ -76,6 +78,7 @@ public class Controller {
         c.brokerOn();
         c.serve("gateway", GATEWAY_PORT);
         c.serve("intercom", INTERCOM_PORT);
+        c.ftpOn(System.getProperty("controller.ftp", "target/panel-ftp"));
         c.log("ready: device " + c.deviceId + ", MQTT " + MQTT_PORT + ", gateway " + GATEWAY_PORT + ", intercom " + INTERCOM_PORT);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null;) {
@@ -171,6 +174,8 @@ public class Controller {
             publish(name, (text.equals(deviceId) ? "$-vs" + version + "#" + serial : "notAuth").getBytes(StandardCharsets.UTF_8));
         else if (name.equals("receiveFile" + fileNum) && text.equals("next"))
             nextChunk();
+        else if (name.equals("sendImage"))
+            publish(name, (arrived(text) ? "Recive" : "fail").getBytes(StandardCharsets.UTF_8));
     }
 
     void publish(String name, byte[] payload) {
@@ -239,9 +244,57 @@ public class Controller {
             out.write(reply.getBytes(StandardCharsets.UTF_8));
             out.flush();
             log(link + " > " + reply);
+            if (link.equals("gateway") && text.trim().matches("\\$startExport1?#"))
+                work.submit(this::startExport);
         }
         log(link + ": " + s.getRemoteSocketAddress() + " closed");
         s.close();
+    }
+
+    // ---- the panel's FTP and the uploads that it imports ----
+
+    java.io.File ftpHome;
+
+    /** The panel's FTP at port 6781: user = device id, password = the panel's; files in folder home. */
+    void ftpOn(String home) throws Exception {
+        ftpHome = new java.io.File(home).getAbsoluteFile();
+        for (String d : new String[] {"hanta/room", "hanta/photo"})
+            new java.io.File(ftpHome, d).mkdirs();
+        org.apache.ftpserver.usermanager.impl.BaseUser user = new org.apache.ftpserver.usermanager.impl.BaseUser();
+        user.setName(deviceId);
+        user.setPassword(password);
+        user.setHomeDirectory(ftpHome.getPath());
+        user.setAuthorities(Collections.singletonList(new org.apache.ftpserver.usermanager.impl.WritePermission()));
+        org.apache.ftpserver.FtpServerFactory server = new org.apache.ftpserver.FtpServerFactory();
+        server.getUserManager().save(user);
+        org.apache.ftpserver.listener.ListenerFactory listener = new org.apache.ftpserver.listener.ListenerFactory();
+        listener.setServerAddress(HOST);
+        listener.setPort(FTP_PORT);
+        org.apache.ftpserver.DataConnectionConfigurationFactory data = new org.apache.ftpserver.DataConnectionConfigurationFactory();
+        data.setPassiveExternalAddress(HOST);
+        listener.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
+        server.addListener("default", listener.createListener());
+        server.createServer().start();
+        log("ftp: " + FTP_PORT + ", folder " + ftpHome);
+    }
+
+    /** $startExport#: the package stands on the FTP as a readable zip -> finishCopy, else exportDlError. */
+    void startExport() {
+        java.io.File zip = new java.io.File(ftpHome, "hanta/dbsman_" + deviceId + ".zip");
+        boolean ok;
+        try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(zip)) {
+            ok = z.size() > 0;
+        } catch (Exception e) {
+            ok = false;
+        }
+        log("import: " + zip + (ok ? " arrived" : " missing"));
+        publish("newMassage", (ok ? "$finishCopy#" : "$exportDlError#").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** sendImage "room##<name>" or "photo##<name>": whether hanta/room/<name> (photo/<name>) arrived. */
+    boolean arrived(String text) {
+        String[] w = text.split("##", 2);
+        return w.length == 2 && !w[1].contains("..") && new java.io.File(ftpHome, "hanta/" + w[0] + "/" + w[1]).isFile();
     }
 
     interface Body {

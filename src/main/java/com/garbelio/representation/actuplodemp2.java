@@ -881,14 +881,14 @@ public class actuplodemp2 extends Activity implements B4AActivity {
     }
 
     /**
-     * Cancel closes the dialog and asks serco to delete the file named in _currentfile. On the FTP
+     * Cancel closes the dialog and asks service_upload to delete the file named in _currentfile. On the FTP
      * path that name is never set here.
      */
     public static String _p_aria_buttonclick(int _id) throws Exception {
         mostCurrent._p_aria.dismiss();
         // The value sent is whatever name _currentfile last held, which may belong to an earlier
         // upload.
-        Common.CallSubNew2(processBA, serco.getObject(), "DeleteFileFtpu", _currentfile);
+        Common.CallSubNew2(processBA, service_upload.getObject(), "DeleteFileFtpu", _currentfile);
         return "";
     }
 

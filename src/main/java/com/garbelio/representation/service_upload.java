@@ -232,8 +232,8 @@ public static String  _ftp_uploadcompleted(String _serverpath,boolean _success) 
 try {
 if (_callbacktarget== null) { 
 return "";};
-if (Common.SubExists(processBA,_callbacktarget,_eventprefix+"_UploadCompleted")) { 
-Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadCompleted",(Object)(_success));};
+if (Common.SubExists(processBA,_callbacktarget,_eventprefix+"_UploadCompletedu")) { 
+Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadCompletedu",(Object)(_success));};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

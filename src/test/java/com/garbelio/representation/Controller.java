@@ -10,12 +10,12 @@ import java.nio.file.Files;
 
 /**
  * Starts the controller stand-in (stubs/controller) once per test JVM, as a process of its own on
- * this machine's ports 1883, 5000 and 2000; it is stopped when the JVM exits. Its log is
- * target/controller.log.
+ * this machine's ports 1883, 5000, 2000 and 6781 (FTP, its files in {@link #FTP}); it is stopped
+ * when the JVM exits. Its log is target/controller.log.
  */
 public final class Controller {
     public static final String ID = "panel01", PASS = "pass01", VERSION = "2.4", SERIAL = "4711";
-    public static final File LOG = new File("target/controller.log");
+    public static final File LOG = new File("target/controller.log"), FTP = new File("target/panel-ftp");
     private static Process process;
     private static Writer commands;
 
@@ -31,7 +31,7 @@ public final class Controller {
         process = p;
         commands = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
         long end = System.currentTimeMillis() + 60000;
-        while (!(accepts(1883) && accepts(5000) && accepts(2000))) {
+        while (!(accepts(1883) && accepts(5000) && accepts(2000) && accepts(6781))) {
             if (!p.isAlive() || System.currentTimeMillis() > end)
                 throw new AssertionError("The controller stand-in did not start: see target/controller.out");
             Thread.sleep(200);

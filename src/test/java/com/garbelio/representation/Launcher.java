@@ -76,6 +76,8 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         ComponentName c = intent.getComponent();
+        if (c == null || !c.getClassName().startsWith(app.getPackageName() + "."))
+            return; // a system screen (the content picker): the test gives its result
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
         if (!stack.isEmpty())
             top().pause().stop();
