@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -35,7 +33,6 @@ import java.util.zip.ZipOutputStream;
 
 /** Jobs 11-13 and 15: service_upload and the screens that upload to the panel's FTP (controller stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadTest {
     private Launcher l;
 
@@ -94,7 +91,7 @@ public class UploadTest {
         l.tap(strings._returnsend(null));
         assertTrue(l.waitFor(shows(strings._returnNoPhoto(null)), 10000));
         assertEquals(before.size(), dir.list().length);
-        byte[] photo = jpeg(100000);
+        byte[] photo = bytes(100000, 3);
         l.tap(strings._searchinphone(null));
         pick("frame.jpg", photo);
         assertTrue(l.waitFor(has("1 photo"), 5000));
@@ -134,13 +131,13 @@ public class UploadTest {
         File remote = new File(Controller.FTP, "hanta/room/" + name);
         remote.delete();
         l.tap(strings._searchinphone(null));
-        pick("big.jpg", jpeg(1600000));
+        pick("big.jpg", bytes(1600000, 4));
         assertTrue(l.waitFor(shows(strings._returnsizevid(null)), 5000));
         assertTrue(l.waitFor(() -> message() == null, 5000));
         l.tap(strings._returnsend(null));
         assertTrue(l.waitFor(shows(strings._returnsizevid(null)), 10000));
         assertFalse(remote.exists());
-        byte[] photo = jpeg(0);
+        byte[] photo = bytes(2000, 5);
         l.tap(strings._searchinphone(null));
         pick("room.jpg", photo);
         l.tap(strings._returnsend(null));
@@ -180,16 +177,6 @@ public class UploadTest {
         byte[] b = new byte[n];
         new Random(seed).nextBytes(b);
         return b;
-    }
-
-    /** A JPEG photo, padded after its end to at least minSize bytes. */
-    private static byte[] jpeg(int minSize) throws Exception {
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.write(new byte[Math.max(0, minSize - out.size())]);
-        return out.toByteArray();
     }
 
     private static byte[] zip(String entry) throws Exception {
