@@ -8,12 +8,12 @@ import java.nio.file.Files;
 
 /**
  * Starts the controller stand-in (stubs/controller) once per test JVM, as a process of its own on
- * this machine's ports 1883, 5000 and 2000; it is stopped when the JVM exits. Its log is
- * target/controller.log.
+ * this machine's ports 1883, 5000, 2000 and 6781 (FTP, its files in {@link #FTP}); it is stopped
+ * when the JVM exits. Its log is target/controller.log.
  */
 public final class Controller {
     public static final String ID = "panel01", PASS = "pass01", VERSION = "2.4", SERIAL = "4711";
-    public static final File LOG = new File("target/controller.log");
+    public static final File LOG = new File("target/controller.log"), FTP = new File("target/panel-ftp");
     private static Process process;
     private static Writer commands;
 
