@@ -18,8 +18,14 @@ public final class Controller {
     private static Writer commands;
 
     public static synchronized void ensureStarted() throws Exception {
-        if (process != null && process.isAlive())
+        // each Robolectric sandbox loads this class anew: the one process is kept in the JVM's properties
+        Object kept = System.getProperties().get("controller.process");
+        if (kept instanceof Process && ((Process) kept).isAlive()) {
+            if (process != kept)
+                commands = new OutputStreamWriter(((Process) kept).getOutputStream(), StandardCharsets.UTF_8);
+            process = (Process) kept;
             return;
+        }
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
                 "controller.Controller", ID, PASS, VERSION, SERIAL);
@@ -37,6 +43,7 @@ public final class Controller {
         }
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
         process = p;
+        System.getProperties().put("controller.process", p);
         commands = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
     }
 
