@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +20,36 @@ public class ListsTest {
 
     /** camera.db with the rows of the test (tables made here until the app ships its schema). */
     private Launcher start(String... rows) throws Exception {
-        Launcher l = new Launcher().setting("firstAuth", "1");
+        Controller.ensureStarted();
+        Launcher l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
+                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
+                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi();
         db = SQLiteDatabase.openOrCreateDatabase(new java.io.File(l.app.getFilesDir(), "camera.db"), null);
         db.execSQL("CREATE TABLE cam (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, user TEXT, pass TEXT, ip TEXT, port TEXT)");
         db.execSQL("CREATE TABLE iphone (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, nam2e TEXT, timei TEXT, timen TEXT, num_ring INTEGER, kdt TEXT, user TEXT, pass TEXT, ip TEXT, port TEXT)");
         for (String r : rows)
             db.execSQL(r);
-        return l.start();
+        l.start();
+        assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
+        return l;
+    }
+
+    @After
+    public void closeLinks() throws Exception {
+        serco._closeall();
+        serco._wifistreams.Close();
+        serco._ipstreams.Close();
+    }
+
+    /** Waits for the record to reach the controller stand-in under the topic's last part. */
+    private static void panelGot(Launcher l, String topic, String record) throws Exception {
+        assertTrue(record, l.waitFor(() -> {
+            try {
+                return Controller.log().contains("/" + topic + " " + record + "\n");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10000));
     }
 
     private String rows(String sql) {
@@ -69,10 +93,12 @@ public class ListsTest {
         l.tap(String.valueOf((char) 0xf067));
         assertEquals("Camera,admin,admin123456,192.168.1.109,554", rows("SELECT name,user,pass,ip,port FROM cam WHERE id = 3"));
         assertTrue(l.texts().toString(), l.texts().contains("Camera"));
+        panelGot(l, "newMassage", "$-OOCCamera;;admin;;admin123456;;192.168.1.109;;;;554;;;;;;;;1;;;;;;;;;;;;3#");
 
         trash(l, "Gate cam");
         assertEquals("2,Yard cam|3,Camera", rows("SELECT id,name FROM cam"));
         assertFalse(l.texts().toString(), l.texts().contains("Gate cam"));
+        panelGot(l, "newMassage", "$-OODC1#");
 
         l.tap("Yard cam");
         assertEquals(actsetcamera.class, l.current().getClass());
@@ -97,6 +123,8 @@ public class ListsTest {
         l.find(form, "Door Bell").performClick();
         l.tap(String.valueOf((char) 0xf067)).tap(String.valueOf((char) 0xf067)).tap("Confirm");
         assertEquals("Fish Eye 03,Door Bell 3,192.168.1.160,80", rows("SELECT name,nam2e,ip,port FROM iphone WHERE id = 4"));
+        assertTrue(l.texts().toString(), l.texts().contains("Change Success"));
+        panelGot(l, "newMassage", "$-OOVFish Eye 03;;admin;;admin123456;;192.168.1.160;;;;80;;;;;;;;3;;5;;1;;2;;;;;;;;;;;;;;;;Door Bell 3#");
         // the same device again: "Item exist" and no row
         l.tap(String.valueOf((char) 0xf068)).tap("Confirm");
         assertTrue(l.texts().toString(), l.texts().contains("Item exist"));
@@ -107,8 +135,10 @@ public class ListsTest {
         trash(l, "Door Bell 2");
         assertEquals("Video Iphone 01|Parking 01|Fish Eye 03", rows("SELECT name FROM iphone"));
         assertFalse(l.texts().toString(), l.texts().contains("Door Bell 2"));
+        panelGot(l, "newMassage", "$-OODVFish Eye 02#");
 
         l.tap("Settings").tap("one-sided").tap("Send");
         assertEquals("1", func._readsetting(null, "setiphonea"));
+        panelGot(l, "sendLink", "chxml##setiphonea##1");
     }
 }
