@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Test;
