@@ -17,19 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 public class ListsTest {
     private SQLiteDatabase db;
 
-    /** camera.db with the rows of the test (tables made here until the app ships its schema). */
+    /** Starts the app (starter makes camera.db from the shipped schema), then adds the test's rows. */
     private Launcher start(String... rows) throws Exception {
         Controller.ensureStarted();
         Launcher l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
                 .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi();
-        db = SQLiteDatabase.openOrCreateDatabase(new java.io.File(l.app.getFilesDir(), "camera.db"), null);
-        db.execSQL("CREATE TABLE cam (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, user TEXT, pass TEXT, ip TEXT, port TEXT)");
-        db.execSQL("CREATE TABLE iphone (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, nam2e TEXT, timei TEXT, timen TEXT, num_ring INTEGER, kdt TEXT, user TEXT, pass TEXT, ip TEXT, port TEXT)");
+                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
+        db = SQLiteDatabase.openDatabase(new java.io.File(l.app.getFilesDir(), "camera.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         for (String r : rows)
             db.execSQL(r);
-        l.start();
-        assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
         return l;
     }
 
