@@ -67,6 +67,8 @@ public class Launcher {
 
     public Launcher start() throws Exception {
         resetStatics();
+        // a phone has an id of its own (Robolectric leaves it unset)
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         idle();
