@@ -12,7 +12,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -73,16 +72,8 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         }
 
         private static byte[] readAll(String dir, String fileName) throws IOException {
-            InputStream in = File.OpenInput(dir, fileName).getObject();
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1)
-                    out.write(buf, 0, n);
-                return out.toByteArray();
-            } finally {
-                in.close();
+            try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
+                return in.readAllBytes();
             }
         }
     }

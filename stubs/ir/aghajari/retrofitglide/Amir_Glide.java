@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -154,16 +153,8 @@ public class Amir_Glide {
     }
 
     private static byte[] read(String dir, String fileName) throws IOException {
-        InputStream in = File.OpenInput(dir, fileName).getObject();
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1)
-                out.write(buf, 0, n);
-            return out.toByteArray();
-        } finally {
-            in.close();
+        try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
+            return in.readAllBytes();
         }
     }
 }
