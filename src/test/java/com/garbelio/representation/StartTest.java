@@ -10,9 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app from its launcher activity. Run with -Dtaps="A,B" to tap views by their text
- * after the start, and -Dsettings="key=value,..." to hold settings first (by default those of a
- * registered app, pointing at this machine); the top screen is saved to target/screen.png and its
- * texts printed.
+ * after the start, and -Dsettings="key=value,..." to hold settings first; the top screen is saved
+ * to target/screen.png and its texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +19,7 @@ public class StartTest {
     @Test
     public void startsFromMainAndShowsMenu() throws Exception {
         Launcher l = new Launcher();
+        // by default, the settings of a registered app pointing at this machine
         String settings = System.getProperty("settings",
                 "firstAuth=1,serverIp=127.0.0.1,changeips=127.0.0.1,changeIphone=127.0.0.1,mainAccess=all");
         for (String kv : settings.split(","))
