@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +27,56 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Launcher l;
+    private int mark;
 
-    /** Starts as a registered app with this access list, the panel answered or not, and opens Settings. */
-    private void hub(String access, boolean panelAnswered) throws Exception {
-        l = new Launcher().setting("firstAuth", "1").setting("serverIp", "127.0.0.1")
+    /** Starts as a registered app on Wi-Fi, holding this access list; serco joins the panel. */
+    private void start(String access) throws Exception {
+        Controller.ensureStarted();
+        mark = Controller.log().length();
+        l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
+                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
                 .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1");
         if (access != null)
             l.setting("mainAccess", access);
-        l.start();
-        menu._menu_enabled = panelAnswered; // stands for the panel's answer to CheckFTPs
+        l.wifi().start();
+        assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
+    }
+
+    /** The panel answers this app's CheckFTPs (serco calls menu's startmport2); then Settings. */
+    private void hub(String access) throws Exception {
+        start(access);
+        serco._emitcheckftps(Controller.ID, menu.getObject());
+        assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
         l.tap("Settings");
+    }
+
+    /** The records that the panel got from this app (sendLink) since this test's start. */
+    private List<String> links() {
+        List<String> out = new ArrayList<>();
+        try {
+            for (String line : Controller.log().substring(mark).split("\n"))
+                if (line.contains("/sendLink "))
+                    out.add(line.substring(line.indexOf("/sendLink ") + 10));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return out;
+    }
+
+    private boolean arrived(String record) throws Exception {
+        return l.waitFor(() -> links().contains(record), 10000);
+    }
+
+    @After
+    public void closeLinks() throws Exception {
+        if (l == null || serco._mqttclient2 == null)
+            return;
+        serco._closeall();
+        serco._wifistreams.Close();
+        serco._ipstreams.Close();
+        // the clients close on threads of their own: their last events (mqttClient2_disconnect
+        // stops serco's reconnect timer) must land in this test, not in the next one
+        l.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("MQTT-")), 10000);
     }
 
     private List<View> all(View v, java.util.function.Predicate<View> p, List<View> out) {
@@ -84,15 +125,16 @@ public class SettingsTest {
 
     @Test
     public void hubRowsFollowMainAccessAndThePanelsAnswer() throws Exception {
-        hub(null, true);
+        start(null);
+        l.tap("Settings");
         assertFalse(l.texts().contains("IP, PORT"));
         back();
-        menu._menu_enabled = false;
         l.setting("mainAccess", "s9##s14##s6").tap("Settings");
         assertTrue(l.texts().contains("IP, PORT"));
         assertFalse(l.texts().contains("Broker"));
         back();
-        menu._menu_enabled = true;
+        serco._emitcheckftps(Controller.ID, menu.getObject());
+        assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
         l.tap("Settings");
         assertTrue(l.texts().containsAll(Arrays.asList("IP, PORT", "Broker", "Time, Language")));
         assertFalse(l.texts().contains("Sound"));
@@ -103,7 +145,7 @@ public class SettingsTest {
 
     @Test
     public void everyHubRowOpensItsScreen() throws Exception {
-        hub("all", true);
+        hub("all");
         Object[][] rows = {{"Sound", actsetsound.class}, {"ScreenSaver", actscreensaver.class}, {"General", actsetgrneral.class},
                 {"Password", actsetpass.class}, {"Allowed Devices", actsetdevice.class}, {"Time, Language", actsettimelan.class},
                 {"Application Update", actupdate.class}, {"IP, PORT", actufi.class}, {"Unit", actsetunit.class},
@@ -118,20 +160,25 @@ public class SettingsTest {
     }
 
     @Test
-    public void brokerSettingsAreSavedAndShownOnTheNextOpen() throws Exception {
-        hub("all", true);
+    public void brokerRecordsReachThePanelAndItsSettingsShowOnTheNextOpen() throws Exception {
+        hub("all");
         l.tap("Broker");
         type("IP", 0, "127.0.0.2");
         type("Password", 1, "ipsecret");
         tap("Confirm", 0);
+        assertTrue(arrived("broker2##127.0.0.2##ipsecret"));
+        assertTrue(l.texts().contains("Successfully Send"));
+        tap("Disconnect", 0);
+        assertTrue(arrived("broker3##1"));
         type("Id", 0, "A1B2C3");
         type("Password", 2, "roomsecret");
         tap("Confirm", 1);
+        assertTrue(arrived("broker4##A1B2C3##roomsecret"));
+        tap("Disconnect", 1);
+        assertTrue(arrived("broker5##1"));
         type("Password", 0, "brokersecret");
         l.tap("ReConnect");
-        assertEquals("127.0.0.2", setting("iproom"));
-        assertEquals("A1B2C3", setting("roomip"));
-        assertEquals("brokersecret", setting("brokerPass"));
+        assertTrue(arrived("broker1##brokersecret"));
         back();
         l.tap("Broker");
         assertEquals("127.0.0.2", field("IP", 0).getText().toString());
@@ -142,45 +189,39 @@ public class SettingsTest {
     }
 
     @Test
-    public void brokerRefusesAnEmptyPasswordAndTheServersOwnIp() throws Exception {
-        hub("all", true);
-        l.tap("Broker");
-        type("Password", 0, " ");
-        l.tap("ReConnect");
-        assertTrue(l.texts().contains("enter the password"));
-        assertEquals("123456789", setting("brokerPass"));
-        type("IP", 0, "127.0.0.1");
-        tap("Confirm", 0);
-        assertTrue(l.texts().contains("invalid ip"));
-        assertEquals("-1", setting("iproom"));
-    }
-
-    @Test
-    public void ipAndPortsAreWrittenWhereSercoReadsThem() throws Exception {
-        hub("s9", false);
-        l.tap("IP, PORT");
+    public void ipAndPortsAreWrittenWhereSercoReadsThemAndSentToThePanel() throws Exception {
+        start("s9");
+        l.tap("Settings").tap("IP, PORT");
         type("IP 2", 0, "127.0.0.3");
         type("PORT", 0, "5001");
         type("IP 2", 1, "127.0.0.4");
         type("PORT", 1, "2001");
+        tap("Enable", 2);
         l.tap("send");
+        assertTrue(arrived("ip##127.0.0.3##5001##2001##127.0.0.4##-1##-1##127.0.0.1##127.0.0.1##-1##-1##1"));
         assertTrue(l.texts().contains("Saved successfully"));
         String dir = File.getDirInternal();
         assertEquals("127.0.0.3", File.ReadString(dir, "changeips2"));
         assertEquals("5001", File.ReadString(dir, "changeports2"));
         assertEquals("127.0.0.4", setting("changeIphone2"));
-        assertEquals("2001", setting("changeIphoneport2"));
-        assertEquals("127.0.0.1", File.ReadString(dir, "changeips"));
-        assertEquals("-1", setting("ipElava"));
         back();
         l.tap("IP, PORT");
         assertEquals("127.0.0.3", field("IP 2", 0).getText().toString());
         assertEquals("2001", field("PORT", 1).getText().toString());
+        // the panel goes away while this screen is open: serco answers red
+        Controller.command("broker off");
+        try {
+            assertTrue(l.waitFor(() -> !serco._gprsenabled, 30000));
+            l.tap("send");
+            assertTrue(l.texts().contains("Connection lost"));
+        } finally {
+            Controller.command("broker on");
+        }
     }
 
     @Test
     public void timeCarriesThePersianWeekdayAndLanguageComesFromTheDialog() throws Exception {
-        hub("all", true);
+        hub("all");
         l.tap("Time, Language");
         under("Year").setText("1402");
         under("Month").setText("3");
@@ -189,7 +230,8 @@ public class SettingsTest {
         under("Minutes").setText("30");
         tap("send", 0);
         // 1402/03/07 is Sunday 28 May 2023: the second day of the Persian week
-        assertEquals("2", setting("time_day"));
+        assertTrue(arrived("time##1402##03##07##10##30##2"));
+        assertTrue(l.texts().contains("Successfully Send"));
         l.tap("Language : english");
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = (ListView) all(d.getWindow().getDecorView(), v -> v instanceof ListView, new ArrayList<>()).get(0);
@@ -197,7 +239,7 @@ public class SettingsTest {
         list.performItemClick(null, 1, 1);
         l.idle();
         tap("send", 1);
-        assertEquals("persian", setting("lanFaEn"));
+        assertTrue(arrived("language##-1##40##persian##\u0641\u0627\u0631\u0633\u06cc"));
         back();
         l.tap("Time, Language");
         assertEquals("1402", under("Year").getText().toString());
@@ -206,8 +248,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void anEmptyTimeFieldSendsNothing() throws Exception {
-        hub("all", true);
+    public void emptyFieldsAreRefusedAndSendNothing() throws Exception {
+        hub("all");
+        l.tap("Broker");
+        type("Password", 0, " ");
+        l.tap("ReConnect");
+        assertTrue(l.texts().contains("enter the password"));
+        assertEquals("123456789", setting("brokerPass"));
+        type("IP", 0, "127.0.0.1");
+        tap("Confirm", 0);
+        assertTrue(l.texts().contains("invalid ip"));
+        type("Password", 0, "x");
+        l.tap("ReConnect");
+        assertTrue(arrived("broker1##x"));
+        assertEquals(Arrays.asList("broker1##x"), links());
+        back();
         l.tap("Time, Language");
         under("Year").setText("1402");
         under("Month").setText("");
