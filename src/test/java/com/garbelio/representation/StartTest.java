@@ -20,7 +20,9 @@ public class StartTest {
     @Test
     public void startsFromMainAndShowsMenu() throws Exception {
         Launcher l = new Launcher();
-        String settings = System.getProperty("settings", "");
+        // by default, the settings of a registered app pointing at this machine
+        String settings = System.getProperty("settings",
+                "firstAuth=1,serverIp=127.0.0.1,changeips=127.0.0.1,changeIphone=127.0.0.1,mainAccess=all");
         for (String kv : settings.split(","))
             if (kv.contains("="))
                 l.setting(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
