@@ -25,6 +25,8 @@ public class menu extends Activity {
     public static boolean _connected;
     /** The panel answered this app's check: every settings row may show. */
     public static boolean _menu_enabled;
+    /** serco has joined the panel (its check was asked then). */
+    private static boolean _joined;
     public LabelWrapper _lab_state = null;
     public strings _strings = null;
 
@@ -68,6 +70,7 @@ public class menu extends Activity {
     public static String _process_globals() throws Exception {
         _connected = false;
         _menu_enabled = false;
+        _joined = false;
         return "";
     }
 
@@ -118,9 +121,13 @@ public class menu extends Activity {
         return "";
     }
 
-    /** Reads the panel link's setting into the flag and shows the state. */
+    /** Reads the panel link's setting into the flag and shows the state; once joined, asks the panel whether it knows this app. */
     public static String _checkconnection() throws Exception {
         _connected = func._readsetting(processBA, "serverConnect").equals(BA.NumberToString(1));
+        boolean _was = _joined;
+        _joined = serco._gprsenabled;
+        if (_joined && !_was)
+            Common.CallSubNew3(processBA, serco.getObject(), "emitCheckFTPs", func._readsetting(processBA, "saveIdDevice"), getObject());
         if (mostCurrent == null)
             return "";
         mostCurrent._lab_state.setText(_connected ? "Connected" : strings._returnnoReconce(mostCurrent.activityBA));

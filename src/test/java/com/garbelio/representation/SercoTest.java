@@ -76,8 +76,6 @@ public class SercoTest {
     @Test
     public void checkFtpsGivesVersionAndSerialToThisPanelsIdAndNotAuthOtherwise() throws Exception {
         start();
-        assertTrue(l.waitFor(() -> serco._gprsenabled, 10000));
-        serco._emitcheckftps(Controller.ID, menu.getObject());
         assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
         assertEquals(Controller.VERSION, setting("appVersion"));
         assertEquals(Controller.SERIAL, setting("serNumber"));

@@ -45,7 +45,6 @@ public class SettingsTest {
     /** The panel answers this app's CheckFTPs (serco calls menu's startmport2); then Settings. */
     private void hub(String access) throws Exception {
         start(access);
-        serco._emitcheckftps(Controller.ID, menu.getObject());
         assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
         l.tap("Settings");
     }
@@ -125,7 +124,8 @@ public class SettingsTest {
 
     @Test
     public void hubRowsFollowMainAccessAndThePanelsAnswer() throws Exception {
-        start(null);
+        // no panel yet (not on Wi-Fi): no answer to this app's check
+        l = new Launcher().setting("firstAuth", "1").start();
         l.tap("Settings");
         assertFalse(l.texts().contains("IP, PORT"));
         back();
@@ -133,9 +133,7 @@ public class SettingsTest {
         assertTrue(l.texts().contains("IP, PORT"));
         assertFalse(l.texts().contains("Broker"));
         back();
-        serco._emitcheckftps(Controller.ID, menu.getObject());
-        assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
-        l.tap("Settings");
+        hub("s9##s14##s6");
         assertTrue(l.texts().containsAll(Arrays.asList("IP, PORT", "Broker", "Time, Language")));
         assertFalse(l.texts().contains("Sound"));
         back();
