@@ -29,8 +29,8 @@ public class StartTest {
         if (Boolean.getBoolean("wifi"))
             l.wifi();
         l.start();
-        if (Boolean.getBoolean("wifi")) // serco's link state lands in setting serverConnect
-            l.waitFor(() -> new java.io.File(l.app.getFilesDir(), "serverConnect").exists(), 10000);
+        if (Boolean.getBoolean("wifi")) // serco joins the panel, which answers menu's check
+            l.waitFor(() -> menu._menu_enabled, 10000);
         String taps = System.getProperty("taps", "");
         if (taps.isEmpty()) {
             assertEquals(menu.class, l.current().getClass());
