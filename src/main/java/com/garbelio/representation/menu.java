@@ -96,7 +96,7 @@ public class menu extends Activity {
         for (int i = 0; i < entries.length; i++) {
             LabelWrapper _entry = new LabelWrapper();
             _entry.Initialize(ba, "entry");
-            mostCurrent._activity.AddView((android.view.View) (_entry.getObject()), Common.PerXToCurrent(5f, ba), Common.DipToCurrent(90 + 45 * i), Common.PerXToCurrent(90f, ba), Common.DipToCurrent(40));
+            mostCurrent._activity.AddView((android.view.View) (_entry.getObject()), Common.PerXToCurrent(5f, ba), Common.DipToCurrent(90 + 40 * i), Common.PerXToCurrent(90f, ba), Common.DipToCurrent(36));
             func._setroundedbackground(ba, (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _entry.getObject()), Colors.White, 0xffdddddd, Common.DipToCurrent(8));
             _entry.setText(BA.ObjectToCharSequence(entries[i][0]));
             _entry.setTextColor(0xff575757);
