@@ -38,7 +38,6 @@ public class BA {
     public HashMap<String, Method> htSubs;
     /** The class-module instance whose subs this BA calls; null for activity and service modules. */
     private final Object eventsTarget;
-    private final BA parentBA;
     private boolean paused;
     private final HashMap<String, Object[]> waiting = new HashMap<String, Object[]>();
     private IOnActivityResult pendingResult;
@@ -58,7 +57,6 @@ public class BA {
         this.processBA = processBA;
         this.className = className;
         this.eventsTarget = null;
-        this.parentBA = null;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         if (context instanceof Activity)
             activity = (Activity) context;
@@ -70,7 +68,6 @@ public class BA {
 
     /** A class module's BA: events go to the instance, views are made in the parent's context. */
     public BA(BA parentBA, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
-        this.parentBA = parentBA;
         this.context = parentBA.context;
         this.vg = parentBA.vg;
         this.processBA = parentBA.processBA == null ? parentBA : parentBA.processBA;
@@ -109,9 +106,8 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
         if (resumeWaiting(sender, event, params))
             return null;
-        BA pba = processBA == null ? this : processBA;
-        if (eventsTarget == null && !allowDuringPause && pba.isActivityPaused() && pba.activity == null && pba.service == null
-                && sharedProcessBA.activityBA == null)
+        // a paused activity gets only the events that are allowed during a pause
+        if (eventsTarget == null && !allowDuringPause && processOf(this).isActivityPaused())
             return null;
         Method m = subs() == null ? null : subs().get(event.toLowerCase(cul));
         if (m == null) {
@@ -194,11 +190,10 @@ public class BA {
         BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
         if (a == null || a.activity == null)
             return;
-        pendingResult = callback;
-        pendingRequestCode = (pendingRequestCode + 1) & 0xffff;
-        processOf(this).pendingResult = callback;
-        processOf(this).pendingRequestCode = pendingRequestCode;
-        a.activity.startActivityForResult(intent, pendingRequestCode);
+        BA p = processOf(this);
+        p.pendingResult = callback;
+        p.pendingRequestCode = (p.pendingRequestCode + 1) & 0xffff;
+        a.activity.startActivityForResult(intent, p.pendingRequestCode);
     }
 
     private static BA processOf(BA ba) {

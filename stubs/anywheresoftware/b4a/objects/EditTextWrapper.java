@@ -3,7 +3,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -59,19 +58,11 @@ public class EditTextWrapper<T extends EditText> extends TextViewWrapper<T> {
         getObject().setInputType(type);
     }
 
-    public int getInputType() {
-        return getObject().getInputType();
-    }
-
     public void setWrap(boolean wrap) {
         getObject().setHorizontallyScrolling(!wrap);
     }
 
     public void setForceDoneButton(boolean done) {
         getObject().setImeOptions(done ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_UNSPECIFIED);
-    }
-
-    public void setPasswordMode(boolean password) {
-        getObject().setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
     }
 }

@@ -23,16 +23,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         return w;
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
     public void RemoveAllViews() {
         getObject().removeAllViews();
-    }
-
-    public void RemoveViewAt(int index) {
-        getObject().removeViewAt(index);
     }
 
     /** Loads assets/<layoutFile>.bal into this panel and runs its designer script (see LayoutBuilder). */

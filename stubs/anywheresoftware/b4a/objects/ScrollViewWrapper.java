@@ -42,12 +42,4 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         p.setObject((ViewGroup) getObject().getChildAt(0));
         return p;
     }
-
-    public void setScrollPosition(int y) {
-        getObject().scrollTo(0, y);
-    }
-
-    public int getScrollPosition() {
-        return getObject().getScrollY();
-    }
 }

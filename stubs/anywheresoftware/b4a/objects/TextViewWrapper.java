@@ -19,33 +19,17 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
         getObject().setTextColor(color);
     }
 
-    public int getTextColor() {
-        return getObject().getCurrentTextColor();
-    }
-
     /** B4A text sizes are in scaled points. */
     public void setTextSize(float size) {
         getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-    }
-
-    public float getTextSize() {
-        return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
     }
 
     public void setTypeface(Typeface typeface) {
         getObject().setTypeface(typeface);
     }
 
-    public Typeface getTypeface() {
-        return getObject().getTypeface();
-    }
-
     public void setGravity(int gravity) {
         getObject().setGravity(gravity);
-    }
-
-    public int getGravity() {
-        return getObject().getGravity();
     }
 
     public void setSingleLine(boolean singleLine) {

@@ -2,7 +2,6 @@
 // _touch) raised by name, and its position read from the layout params that AddView set.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,11 +124,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setBackgroundColor(color);
     }
 
-    public int getColor() {
-        Drawable d = getObject().getBackground();
-        return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
-    }
-
     public void setBackground(Drawable d) {
         getObject().setBackground(d);
     }
@@ -142,16 +136,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setEnabled(boolean enabled) {
         getObject().setEnabled(enabled);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
     }
 
     public void setTag(Object tag) {
@@ -168,11 +154,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void BringToFront() {
         getObject().bringToFront();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup)
-            ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 
     public void Invalidate() {
