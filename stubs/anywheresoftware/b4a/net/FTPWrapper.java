@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FilterInputStream;
-import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +20,7 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.io.CopyStreamAdapter;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -109,35 +108,7 @@ public class FTPWrapper extends AbsObjectWrapper<FTPClient> {
                     in = new BufferedInputStream(new FileInputStream(local));
                     connect(c);
                     c.setFileType(asciiFile ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
-                    in = new FilterInputStream(in) {
-                        long count;
-                        long last;
-
-                        @Override
-                        public int read() throws IOException {
-                            int b = super.read();
-                            if (b >= 0)
-                                counted(1);
-                            return b;
-                        }
-
-                        @Override
-                        public int read(byte[] buf, int off, int len) throws IOException {
-                            int n = super.read(buf, off, len);
-                            if (n > 0)
-                                counted(n);
-                            return n;
-                        }
-
-                        private void counted(int n) {
-                            count += n;
-                            long now = System.currentTimeMillis();
-                            if (now - last >= PROGRESS_EVERY_MS || count == total) {
-                                last = now;
-                                post(ba, c, "_uploadprogress", serverPath, count, total);
-                            }
-                        }
-                    };
+                    c.setCopyStreamListener(progress(ba, c, "_uploadprogress", serverPath, total));
                     success = c.storeFile(serverPath, in);
                 } catch (IOException e) {
                     failed(ba, c, e);
@@ -168,31 +139,8 @@ public class FTPWrapper extends AbsObjectWrapper<FTPClient> {
                     File parent = local.getAbsoluteFile().getParentFile();
                     if (parent != null && !parent.exists())
                         parent.mkdirs();
-                    target = new FilterOutputStream(new BufferedOutputStream(new FileOutputStream(local))) {
-                        long count;
-                        long last;
-
-                        @Override
-                        public void write(int b) throws IOException {
-                            out.write(b);
-                            counted(1);
-                        }
-
-                        @Override
-                        public void write(byte[] buf, int off, int len) throws IOException {
-                            out.write(buf, off, len);
-                            counted(len);
-                        }
-
-                        private void counted(int n) {
-                            count += n;
-                            long now = System.currentTimeMillis();
-                            if (now - last >= PROGRESS_EVERY_MS || count == total) {
-                                last = now;
-                                post(ba, c, "_downloadprogress", serverPath, count, total);
-                            }
-                        }
-                    };
+                    target = new BufferedOutputStream(new FileOutputStream(local));
+                    c.setCopyStreamListener(progress(ba, c, "_downloadprogress", serverPath, total));
                     success = c.retrieveFile(serverPath, target);
                 } catch (IOException e) {
                     failed(ba, c, e);
@@ -333,6 +281,22 @@ public class FTPWrapper extends AbsObjectWrapper<FTPClient> {
 
     private static File localFile(String dir, String fileName) {
         return dir == null || dir.length() == 0 ? new File(fileName) : new File(dir, fileName);
+    }
+
+    /** Raises <event><suffix>(serverPath, done, total) as a transfer goes, at most every PROGRESS_EVERY_MS and at its end. */
+    private CopyStreamAdapter progress(final BA ba, final FTPClient c, final String suffix, final String serverPath, final long total) {
+        return new CopyStreamAdapter() {
+            long last;
+
+            @Override
+            public void bytesTransferred(long count, int bytes, long streamSize) {
+                long now = System.currentTimeMillis();
+                if (now - last >= PROGRESS_EVERY_MS || count == total) {
+                    last = now;
+                    post(ba, c, suffix, serverPath, count, total);
+                }
+            }
+        };
     }
 
     private static void closeQuietly(java.io.Closeable c) {
