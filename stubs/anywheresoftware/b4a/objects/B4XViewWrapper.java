@@ -3,17 +3,15 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class B4XViewWrapper extends ViewWrapper<View> {
 
@@ -44,21 +42,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
          */
         public B4XBitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height, boolean keepAspect)
                 throws IOException {
-            byte[] data = readAll(dir, fileName);
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, o);
-            if (o.outWidth <= 0 || o.outHeight <= 0)
-                throw new IOException("Not an image: " + fileName);
-            // Decode at a power-of-two reduction that still covers the requested size.
-            int sample = 1;
-            while (width > 0 && height > 0 && o.outWidth / (sample * 2) >= width && o.outHeight / (sample * 2) >= height)
-                sample *= 2;
-            BitmapFactory.Options d = new BitmapFactory.Options();
-            d.inSampleSize = sample;
-            Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, d);
-            if (bmp == null)
-                throw new IOException("Cannot decode: " + fileName);
+            Bitmap bmp = Common.LoadBitmapSample(dir, fileName, width, height).getObject();
             int w = Math.max(1, width), h = Math.max(1, height);
             if (keepAspect) {
                 float scale = Math.min(w / (float) bmp.getWidth(), h / (float) bmp.getHeight());
@@ -71,11 +55,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
             return b;
         }
 
-        private static byte[] readAll(String dir, String fileName) throws IOException {
-            try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
-                return in.readAllBytes();
-            }
-        }
     }
 
     /** A B4XBitmap: an android Bitmap. */

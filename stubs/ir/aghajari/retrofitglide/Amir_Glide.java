@@ -5,7 +5,6 @@ package ir.aghajari.retrofitglide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,10 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class Amir_Glide {
     private Context context;
@@ -110,21 +108,8 @@ public class Amir_Glide {
         public void Into(ImageView view) throws IOException {
             if (fileName == null)
                 throw new IOException("Amir_Glide: no file to load.");
-            byte[] data = read(dir, fileName);
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, o);
-            if (o.outWidth <= 0 || o.outHeight <= 0)
-                throw new IOException("Amir_Glide: not an image: " + fileName);
             int[] size = targetSize(view);
-            int sample = 1;
-            while (o.outWidth / (sample * 2) >= size[0] && o.outHeight / (sample * 2) >= size[1])
-                sample *= 2;
-            BitmapFactory.Options d = new BitmapFactory.Options();
-            d.inSampleSize = sample;
-            Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, d);
-            if (bmp == null)
-                throw new IOException("Amir_Glide: cannot decode " + fileName);
+            Bitmap bmp = Common.LoadBitmapSample(dir, fileName, size[0], size[1]).getObject();
             view.setScaleType(options.scaleType);
             Drawable image = new BitmapDrawable(view.getResources(), bmp);
             if (transition.crossFadeMs > 0) {
@@ -152,9 +137,4 @@ public class Amir_Glide {
         return new int[] {w, h};
     }
 
-    private static byte[] read(String dir, String fileName) throws IOException {
-        try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
-            return in.readAllBytes();
-        }
-    }
 }
