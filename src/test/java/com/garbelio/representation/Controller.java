@@ -1,5 +1,9 @@
 package com.garbelio.representation;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -45,6 +49,30 @@ public final class Controller {
         process = p;
         System.getProperties().put("controller.process", p);
         commands = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
+    }
+
+    /** A launcher holding a registered app's settings that point at this controller, on Wi-Fi. */
+    public static Launcher app() throws Exception {
+        ensureStarted();
+        return new Launcher().setting("firstAuth", "1").setting("saveIdDevice", ID).setting("savePassDevice", PASS)
+                .setting("serverIp", "127.0.0.1").setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi();
+    }
+
+    /**
+     * Closes serco's links after a test. The MQTT clients close on threads of their own: their last
+     * events (mqttClient2_disconnect stops serco's reconnect timer) must land in this test, not the next.
+     */
+    public static void closeLinks() throws Exception {
+        if (serco._mqttclient2 == null)
+            return;
+        serco._closeall();
+        serco._wifistreams.Close();
+        serco._ipstreams.Close();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("MQTT-")) && System.currentTimeMillis() < end);
     }
 
     /** Gives the controller a command (e.g. "send 6 file", "broker off") and waits until it is done. */

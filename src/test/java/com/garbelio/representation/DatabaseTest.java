@@ -21,7 +21,7 @@ import java.util.TreeMap;
 /** Jobs 8, 16 and 17: the shipped schema and its upgrade at start, savedata, and scenario names. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
-    private final Launcher l = new Launcher();
+    private Launcher l = new Launcher();
 
     private SQLiteDatabase db(String name) {
         return SQLiteDatabase.openDatabase(new java.io.File(l.app.getFilesDir(), name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
@@ -139,9 +139,7 @@ public class DatabaseTest {
 
     @Test
     public void scenarioNamesLoadSaveSendAndRefuseAnEmptyField() throws Exception {
-        Controller.ensureStarted();
-        l.setting("firstAuth", "1").setting("saveIdDevice", Controller.ID).setting("savePassDevice", Controller.PASS)
-                .setting("serverIp", "127.0.0.1").setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        l = Controller.app().start();
         assertTrue(l.waitFor(() -> menu._connected, 10000));
         try (SQLiteDatabase r = db("rooms.db")) {
             r.execSQL("INSERT INTO scenario_ns (typesid, name) VALUES ('B', 'Leave')");

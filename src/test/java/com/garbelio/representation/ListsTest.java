@@ -19,10 +19,7 @@ public class ListsTest {
 
     /** Starts the app (starter makes camera.db from the shipped schema), then adds the test's rows. */
     private Launcher start(String... rows) throws Exception {
-        Controller.ensureStarted();
-        Launcher l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
-                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        Launcher l = Controller.app().start();
         assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
         db = SQLiteDatabase.openDatabase(new java.io.File(l.app.getFilesDir(), "camera.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         for (String r : rows)
@@ -32,9 +29,7 @@ public class ListsTest {
 
     @After
     public void closeLinks() throws Exception {
-        serco._closeall();
-        serco._wifistreams.Close();
-        serco._ipstreams.Close();
+        Controller.closeLinks();
     }
 
     /** Waits for the record to reach the controller stand-in under the topic's last part. */

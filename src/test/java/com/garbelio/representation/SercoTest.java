@@ -27,10 +27,7 @@ public class SercoTest {
     private Launcher l;
 
     private Launcher start() throws Exception {
-        Controller.ensureStarted();
-        l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
-                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        l = Controller.app().start();
         return l;
     }
 
@@ -40,11 +37,7 @@ public class SercoTest {
 
     @After
     public void closeLinks() throws Exception {
-        if (serco._mqttclient2 == null)
-            return;
-        serco._closeall();
-        serco._wifistreams.Close();
-        serco._ipstreams.Close();
+        Controller.closeLinks();
     }
 
     @Test

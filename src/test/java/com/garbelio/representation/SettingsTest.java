@@ -33,12 +33,10 @@ public class SettingsTest {
     private void start(String access) throws Exception {
         Controller.ensureStarted();
         mark = Controller.log().length();
-        l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
-                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1");
+        l = Controller.app();
         if (access != null)
             l.setting("mainAccess", access);
-        l.wifi().start();
+        l.start();
         assertTrue("joined", l.waitFor(() -> serco._gprsenabled, 10000));
     }
 
@@ -68,14 +66,7 @@ public class SettingsTest {
 
     @After
     public void closeLinks() throws Exception {
-        if (l == null || serco._mqttclient2 == null)
-            return;
-        serco._closeall();
-        serco._wifistreams.Close();
-        serco._ipstreams.Close();
-        // the clients close on threads of their own: their last events (mqttClient2_disconnect
-        // stops serco's reconnect timer) must land in this test, not in the next one
-        l.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("MQTT-")), 10000);
+        Controller.closeLinks();
     }
 
     private List<View> all(View v, java.util.function.Predicate<View> p, List<View> out) {

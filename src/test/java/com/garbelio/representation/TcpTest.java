@@ -72,17 +72,12 @@ public class TcpTest {
 
     @After
     public void closeLinks() throws Exception {
-        serco._closeall();
-        serco._wifistreams.Close();
-        serco._ipstreams.Close();
+        Controller.closeLinks();
     }
 
     @Test
     public void eachLinksReplyLandsInItsOwnColumnNewestFirstRowsCopyAndClearEmptiesOne() throws Exception {
-        Controller.ensureStarted();
-        Launcher l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
-                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1").wifi().start();
+        Launcher l = Controller.app().start();
         assertTrue(l.waitFor(() -> serco._gprsenabled && serco._gatewayconnected && serco._ipenabled, 10000));
         open(l);
         // each send flashes its field green (serco's colour callback), the reply lands in its own column

@@ -37,10 +37,7 @@ public class UploadTest {
     private Launcher l;
 
     private void start(String screen) throws Exception {
-        Controller.ensureStarted();
-        l = new Launcher().setting("firstAuth", "1").setting("saveIdDevice", Controller.ID)
-                .setting("savePassDevice", Controller.PASS).setting("serverIp", "127.0.0.1")
-                .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1")
+        l = Controller.app()
                 .setting("parsClickRoom", "3").wifi().start();
         assertTrue("joined", l.waitFor(() -> serco._gprsenabled && serco._gatewayconnected, 10000));
         l.tap(screen);
@@ -50,9 +47,7 @@ public class UploadTest {
     @After
     public void closeLinks() throws Exception {
         service_upload._ftpclient.CloseNow();
-        serco._closeall();
-        serco._wifistreams.Close();
-        serco._ipstreams.Close();
+        Controller.closeLinks();
     }
 
     @Test
