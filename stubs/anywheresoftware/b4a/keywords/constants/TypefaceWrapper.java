@@ -1,10 +1,11 @@
-// Stand-in for the B4A runtime's TypefaceWrapper: typefaces. The two icon fonts are not shipped:
-// the default typeface stands in for them.
+// Stand-in for the B4A runtime's TypefaceWrapper: typefaces. The two icon fonts are copies of
+// Debian's MaterialIcons-Regular.ttf and fontawesome-webfont.ttf in the app's assets, loaded once.
 package anywheresoftware.b4a.keywords.constants;
 
 import android.graphics.Typeface;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final int STYLE_BOLD = Typeface.BOLD;
@@ -14,11 +15,17 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
         return Typeface.create(typeface, style);
     }
 
+    private static Typeface materialIcons, fontAwesome;
+
     public static Typeface getMATERIALICONS() {
-        return Typeface.DEFAULT;
+        if (materialIcons == null)
+            materialIcons = Typeface.createFromAsset(BA.applicationContext.getAssets(), "materialicons.ttf");
+        return materialIcons;
     }
 
     public static Typeface getFONTAWESOME() {
-        return Typeface.DEFAULT;
+        if (fontAwesome == null)
+            fontAwesome = Typeface.createFromAsset(BA.applicationContext.getAssets(), "fontawesome.ttf");
+        return fontAwesome;
     }
 }
