@@ -95,15 +95,11 @@ public class File {
         return new FileInputStream(file(dir, fileName));
     }
 
-    /** Opens the file for writing; a missing parent folder is made first. */
+    /** Opens the file for writing; its folder must exist. */
     private static OutputStream openWrite(String dir, String fileName, boolean append) throws IOException {
         if (ASSETS_DIR.equals(dir))
             throw new IOException("The assets folder is read-only.");
-        java.io.File f = file(dir, fileName);
-        java.io.File parent = f.getAbsoluteFile().getParentFile();
-        if (parent != null && !parent.isDirectory())
-            parent.mkdirs();
-        return new FileOutputStream(f, append);
+        return new FileOutputStream(file(dir, fileName), append);
     }
 
     public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {

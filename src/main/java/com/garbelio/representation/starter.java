@@ -49,6 +49,9 @@ public class starter extends Service {
         classadddb _adddb = new classadddb();
         _adddb._initialize(processBA);
         _adddb._upgradedatabase();
+        Common.File.MakeDir(Common.File.getDirInternal(), "hanta/dbs");
+        Common.File.MakeDir(Common.File.getDirRootExternal(), "Download/hanta/import");
+        Common.File.MakeDir(Common.File.getDirRootExternal(), "Download/hanta/room");
         Common.StartService(processBA, serco.getObject());
         Common.StartService(processBA, service_upload.getObject());
         return "";
