@@ -37,9 +37,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Usage: controller.Controller deviceId password [version [serial]]. Commands, one a line on its
- * input: "send N file" (N = 6, 7 or 8: the file in sendFileN chunks, announced by receiveFile1
- * "setLength;size" and closed by "doneN"), "broker off", "broker on". End of input stops it.
+ * Usage: controller.Controller deviceId password [version [serial [phone ...]]]; the phones (each
+ * one's ANDROID_ID, the middle part of its topics) are those it knows, and with none it knows every
+ * phone. Commands, one a line on its input: "send N file" (N = 6, 7 or 8: the file in sendFileN
+ * chunks, announced by receiveFile1 "setLength;size" and closed by "doneN"), "broker off",
+ * "broker on". End of input stops it.
  * The FTP's folder is the system property controller.ftp (default target/panel-ftp).
  */
 public class Controller {
@@ -47,6 +49,8 @@ public class Controller {
     static final int MQTT_PORT = 1883, GATEWAY_PORT = 5000, INTERCOM_PORT = 2000, CHUNK = 4096, FTP_PORT = 6781;
 
     final String deviceId, password, version, serial;
+    /** The phones it knows (empty: every phone). */
+    final java.util.List<String> phones;
     final PrintStream log;
     /** Records are handled one at a time, in the order they arrive. */
     final ExecutorService work = Executors.newSingleThreadExecutor();
@@ -57,8 +61,10 @@ public class Controller {
     byte[] file;
     int fileNum, fileOffset;
 
-    Controller(String deviceId, String password, String version, String serial, String logPath) throws Exception {
+    Controller(String deviceId, String password, String version, String serial, java.util.List<String> phones, String logPath)
+            throws Exception {
         this.deviceId = deviceId;
+        this.phones = phones;
         this.password = password;
         this.version = version;
         this.serial = serial;
@@ -70,10 +76,11 @@ public class Controller {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: controller.Controller deviceId password [version [serial]]");
+            System.err.println("usage: controller.Controller deviceId password [version [serial [phone ...]]]");
             System.exit(2);
         }
         Controller c = new Controller(args[0], args[1], args.length > 2 ? args[2] : "1.0", args.length > 3 ? args[3] : "1001",
+                Arrays.asList(args).subList(Math.min(4, args.length), args.length),
                 System.getProperty("controller.log", "target/controller.log"));
         try {
             for (int port : new int[] {MQTT_PORT, GATEWAY_PORT, INTERCOM_PORT, FTP_PORT})
@@ -187,7 +194,8 @@ public class Controller {
         else if (name.equals("newMassage"))
             publish(name, answer(text).getBytes(StandardCharsets.UTF_8));
         else if (name.equals("CheckFTPs"))
-            publish(name, (text.equals(deviceId) ? "$-vs" + version + "#" + serial : "notAuth").getBytes(StandardCharsets.UTF_8));
+            publish(name, (text.equals(deviceId) && (phones.isEmpty() || phones.contains(parts[1])) ? "$-vs" + version + "#" + serial
+                    : "notAuth").getBytes(StandardCharsets.UTF_8));
         else if (name.equals("receiveFile" + fileNum) && text.equals("next"))
             nextChunk();
         else if (name.equals("sendImage"))

@@ -13,6 +13,7 @@ import anywheresoftware.b4a.Msgbox;
 public class AriaProgressDialog extends AbsObjectWrapper<ProgressDialog> {
     private BA ba;
     private String eventName;
+    private int progress;
 
     /** Makes the dialog over the module's activity (not shown yet). */
     public void initialize(BA ba, String eventName) {
@@ -60,12 +61,15 @@ public class AriaProgressDialog extends AbsObjectWrapper<ProgressDialog> {
         getObject().setIndeterminate(indeterminate);
     }
 
+    /** The bar shows the value set last, also one set while the dialog was hidden. */
     public void setProgress(int progress) {
+        this.progress = progress;
         getObject().setProgress(progress);
     }
 
     public void Show() {
         getObject().show();
+        getObject().setProgress(progress);
         Msgbox.trackDialog(getObject());
     }
 

@@ -740,8 +740,8 @@ if (mostCurrent._list_dirs.IndexOf(_item) == -1) {
 mostCurrent._list_dirs.Add(_item);
 mostCurrent._list_names.Add(_item_name);
 }else {
+mostCurrent._list_names.RemoveAt(mostCurrent._list_dirs.IndexOf(_item));
 mostCurrent._list_dirs.RemoveAt(mostCurrent._list_dirs.IndexOf(_item));
-mostCurrent._list_names.RemoveAt(mostCurrent._list_names.IndexOf(_item_name));
 }
 _saveselection();
 // The refresh is delayed so it runs after this click event completes.

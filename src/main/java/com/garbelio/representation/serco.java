@@ -750,8 +750,8 @@ public class serco extends Service {
 		String _host = Common.SmartStringFormatter("", _ipserver);
 		String _url = "tcp://" + _host + ":" + Common.SmartStringFormatter("", main._mqttport);
 		String _clientid = "android3" + BA.NumberToString(Common.Rnd(1, 10000000));
-		String _user = urls.urlValue12;
-		_mqttclient3.Connect(_url, _clientid, _user, urls.urlValue13);
+		String _user = urls.selectAltUrl(processBA);
+		_mqttclient3.Connect(_url, _clientid, _user, urls.selectOtherUrl(processBA));
 		return "";
 	}
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.LayerDrawable;
@@ -182,7 +183,9 @@ public class ClassesTest {
         assertEquals("package:com.garbelio.representation", asked.getDataString());
         l.idle();
         assertTrue(caller.got.isEmpty());
-        // the user grants access on the system screen and comes back
+        // the system screen offers access only to an app whose manifest asks for it; the user grants it and comes back
+        assertTrue(Arrays.asList(l.app.getPackageManager().getPackageInfo(l.app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE));
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, l.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(l.current()).receiveResult(asked, 0, null);
         l.idle();

@@ -32,7 +32,7 @@ public final class Controller {
         }
         String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
-                "controller.Controller", ID, PASS, VERSION, SERIAL);
+                "controller.Controller", ID, PASS, VERSION, SERIAL, Launcher.PHONE);
         File out = new File("target/controller.out");
         pb.redirectErrorStream(true).redirectOutput(out);
         // it says "ready" once its ports accept; while another program holds them it stops: try again

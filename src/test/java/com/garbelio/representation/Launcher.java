@@ -42,6 +42,9 @@ public class Launcher {
     public final Application app = RuntimeEnvironment.getApplication();
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The phone's ANDROID_ID (Robolectric leaves it unset): a phone has an id of its own. */
+    public static final String PHONE = "5e1f0a2b3c4d6e7f";
+    public String androidId = PHONE;
 
     /** Writes settings as a registered app holds them (one file per key in the files dir). */
     public Launcher setting(String key, String value) throws Exception {
@@ -67,8 +70,7 @@ public class Launcher {
 
     public Launcher start() throws Exception {
         resetStatics();
-        // a phone has an id of its own (Robolectric leaves it unset)
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d6e7f");
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, androidId);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         idle();
@@ -147,7 +149,12 @@ public class Launcher {
 
     /** Taps the view showing this text (its nearest clickable ancestor). */
     public Launcher tap(String text) throws Exception {
-        View v = find(current().getWindow().getDecorView(), text);
+        return tap(current().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing this text inside the given view. */
+    public Launcher tap(View in, String text) throws Exception {
+        View v = find(in, text);
         if (v == null)
             throw new AssertionError("No view shows \"" + text + "\"; visible: " + texts());
         while (!v.isClickable() && v.getParent() instanceof View)

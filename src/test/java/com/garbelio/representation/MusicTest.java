@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +127,23 @@ public class MusicTest {
         l.tap(CONFIRM);
         assertFalse(new File(l.app.getFilesDir(), "dir_sm").exists());
         assertFalse(new File(l.app.getFilesDir(), "name_sm").exists());
+    }
+
+    @Test
+    public void unpickingTheSecondOfTwoSongsWithOneTitleKeepsPathsAndNamesPaired() throws Exception {
+        Launcher l = open(1);
+        for (String dir : new String[] {"a", "b"}) {
+            ContentValues v = new ContentValues();
+            v.put("_display_name", "Intro");
+            v.put("_data", "/sdcard/Music/" + dir + "/intro.mp3");
+            l.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        l.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        music(l.idle());
+        View second = list().findViewHolderForAdapterPosition(1).itemView;
+        l.tap("Intro").tap("Song 00").tap(second, "Intro").tap(second, "Intro").tap(CONFIRM);
+        assertEquals("/sdcard/Music/song00.mp3", lines(l, "dir_sm").get(1));
+        assertEquals(Arrays.asList("Intro", "Song 00"), lines(l, "name_sm"));
     }
 
     @Test

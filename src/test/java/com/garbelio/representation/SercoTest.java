@@ -67,13 +67,19 @@ public class SercoTest {
     }
 
     @Test
-    public void checkFtpsGivesVersionAndSerialToThisPanelsIdAndNotAuthOtherwise() throws Exception {
+    public void checkFtpsGivesVersionAndSerialToAKnownPhone() throws Exception {
         start();
         assertTrue(l.waitFor(() -> menu._menu_enabled, 10000));
         assertEquals(Controller.VERSION, setting("appVersion"));
         assertEquals(Controller.SERIAL, setting("serNumber"));
+    }
+
+    @Test
+    public void aPhoneThePanelDoesNotKnowSeesAuthenticationFail() throws Exception {
+        l = Controller.app();
+        l.androidId = "0badc0de0badc0de";
+        l.start();
         String refused = strings._returnmsg16(null);
-        serco._emitcheckftps("panel02", menu.getObject());
         assertTrue(l.waitFor(() -> l.texts().contains(refused), 10000));
         assertTrue(l.waitFor(() -> !serco._mqttclient2.getIsConnected() && !serco._mqttclient3.getIsConnected(), 5000));
         assertFalse(menu._menu_enabled);

@@ -96,6 +96,8 @@ public class UploadTest {
         assertEquals(1, sent.length);
         assertArrayEquals(photo, Files.readAllBytes(sent[0].toPath()));
         assertEquals(100, ((actuplodemp2) l.current())._p_aria.getObject().getProgress());
+        actuplodemp2._showuploadprogress(); // the next upload's bar starts at 0
+        assertEquals(0, ((actuplodemp2) l.current())._p_aria.getObject().getProgress());
     }
 
     @Test
