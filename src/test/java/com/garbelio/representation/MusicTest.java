@@ -74,17 +74,25 @@ public class MusicTest {
 
     /** Puts n songs into the media store (newest first, so only the query's order sorts them), opens Music. */
     private Launcher open(int n) throws Exception {
+        return music(phone(n).start());
+    }
+
+    /** A phone (not started yet) whose media store holds n songs. */
+    private Launcher phone(int n) throws Exception {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Launcher l = new Launcher().setting("firstAuth", "1").setting("serverIp", "127.0.0.1")
                 .setting("changeips", "127.0.0.1").setting("changeIphone", "127.0.0.1");
-        for (int i = n - 1; i >= 0; i--) {
-            ContentValues v = new ContentValues();
-            v.put("_display_name", String.format("Song %02d", i));
-            v.put("artist", "Artist " + i);
-            v.put("_data", String.format("/sdcard/Music/song%02d.mp3", i));
-            l.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
-        }
-        return music(l.start());
+        for (int i = n - 1; i >= 0; i--)
+            song(l, String.format("Song %02d", i), "Artist " + i, String.format("/sdcard/Music/song%02d.mp3", i));
+        return l;
+    }
+
+    private static void song(Launcher l, String name, String artist, String path) {
+        ContentValues v = new ContentValues();
+        v.put("_display_name", name);
+        v.put("artist", artist);
+        v.put("_data", path);
+        l.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
     }
 
     /** Taps Music on menu; the screen lays itself out after a short delay. */
@@ -131,15 +139,10 @@ public class MusicTest {
 
     @Test
     public void unpickingTheSecondOfTwoSongsWithOneTitleKeepsPathsAndNamesPaired() throws Exception {
-        Launcher l = open(1);
-        for (String dir : new String[] {"a", "b"}) {
-            ContentValues v = new ContentValues();
-            v.put("_display_name", "Intro");
-            v.put("_data", "/sdcard/Music/" + dir + "/intro.mp3");
-            l.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
-        }
-        l.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        music(l.idle());
+        Launcher l = phone(1);
+        song(l, "Intro", "A", "/sdcard/Music/a/intro.mp3");
+        song(l, "Intro", "B", "/sdcard/Music/b/intro.mp3");
+        music(l.start());
         View second = list().findViewHolderForAdapterPosition(1).itemView;
         l.tap("Intro").tap("Song 00").tap(second, "Intro").tap(second, "Intro").tap(CONFIRM);
         assertEquals("/sdcard/Music/song00.mp3", lines(l, "dir_sm").get(1));
