@@ -72,6 +72,15 @@ public class Common {
         return !value;
     }
 
+    public static boolean IsNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static char Chr(int code) {
         return (char) code;
     }

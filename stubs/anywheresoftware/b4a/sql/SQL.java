@@ -86,6 +86,10 @@ public class SQL {
         public String GetString(String column) {
             return getObject().getString(getObject().getColumnIndexOrThrow(column));
         }
+
+        public void Close() {
+            getObject().close();
+        }
     }
 
     /** The cursor of ExecQuery/ExecQuery2. */
@@ -97,10 +101,6 @@ public class SQL {
         /** The column's value of the current row as an int (0 for NULL). */
         public int GetInt(String column) {
             return getObject().getInt(getObject().getColumnIndexOrThrow(column));
-        }
-
-        public void Close() {
-            getObject().close();
         }
     }
 }

@@ -656,6 +656,10 @@ _success = (Boolean) result[0];
 // The output stream must be closed before the zip is listed. Otherwise the archive on disk may be
 // incomplete.
 _out.Close();
+if (Common.Not(_success)) { 
+this.state = 32;
+continue;
+ };
 _arc = new ArchiverPlusZip();
 _lstentries = new List();
 _lstentries = _arc.ListZipEntries(File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+actimport._dbmanid+".zip");
@@ -788,12 +792,13 @@ continue;
 case 30:
 this.state = 33;
 // The progress dialog opened in state 5 is hidden here on both the found and not-found paths. The
-// copy-failure path (state 32) shows a toast instead and skips this step.
+// copy-failure path (state 32) hides it and shows a toast.
 Common.ProgressDialogHide();
 continue;
 
 case 32:
 this.state = 33;
+Common.ProgressDialogHide();
 Common.ToastMessageShow(BA.ObjectToCharSequence(actimport.mostCurrent._strings._copyfailtext(actimport.mostCurrent.activityBA)),true);
 continue;
 
@@ -868,6 +873,7 @@ if (_success) {
 _onfinishup();
  }else {
 Common.LogImpl("719791884",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+mostCurrent._ptarpanel.setVisible(false);
 mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._uploadfail(mostCurrent.activityBA));
 Common.ProgressDialogHide();
  };
@@ -1008,6 +1014,7 @@ public static String  _startconnect() throws Exception{
 if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
 mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
 Common.ProgressDialogHide();
+mostCurrent._p2tarpanel.setVisible(false);
 return "";
  }
 // "ipFTPServer" is reset to -1 first. _timertar_tick then calls initFtp only if something stored a
@@ -1063,16 +1070,15 @@ _pantar = new PanelWrapper();
 _pantar.Initialize(mostCurrent.activityBA,"");
 mostCurrent._p2tarpanel.AddView((View)(_pantar.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._p2tarpanel.getHeight()/(double)2-Common.DipToCurrent(75)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(120));
 mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pantar.getObject()))),Colors.White,Common.DipToCurrent(6));
-// A fresh label is created because RemoveAllViews detached the previous _lab_load along with its
-// panel.
-mostCurrent._lab_load = new LabelWrapper();
-mostCurrent._lab_load.Initialize(mostCurrent.activityBA,"");
-_pantar.AddView((View)(mostCurrent._lab_load.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._lab_load.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-mostCurrent._lab_load.setGravity(Bit.Or(17,16));
-mostCurrent._lab_load.setTextColor(Colors.Black);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence("not Connection"));
-mostCurrent._lab_load.setTextSize((float) (14));
+// The message gets a label of its own, so _lab_load stays the loading overlay's label.
+LabelWrapper _labmsg = new LabelWrapper();
+_labmsg.Initialize(mostCurrent.activityBA,"");
+_pantar.AddView((View)(_labmsg.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
+_labmsg.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
+_labmsg.setGravity(Bit.Or(17,16));
+_labmsg.setTextColor(Colors.Black);
+_labmsg.setText(BA.ObjectToCharSequence("not Connection"));
+_labmsg.setTextSize((float) (14));
 _addretrybutton("lab_Retry","Retry",Common.DipToCurrent(65),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),_pantar);
  }else {
 _uploadtoserver();

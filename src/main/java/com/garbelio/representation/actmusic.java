@@ -665,6 +665,7 @@ Phone.SetVolume(3,Phone.GetVolume(3)+1,true);
 return true;
 }
 public static String _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) mostCurrent._cur.Close();
 return "";
 }
 public static String _activity_resume() throws Exception{

@@ -644,7 +644,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-_haspendingphoto = anywheresoftware.b4a.keywords.Common.False;
+_usinggallery = anywheresoftware.b4a.keywords.Common.False;
 actroomcam.mostCurrent._func._showmessage(actroomcam.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(actroomcam.mostCurrent._activity.getObject()))),"Fail to select photo");
  if (true) break;
 
@@ -668,6 +668,10 @@ case 7:
 this.state = 6;
 _success = (Boolean) result[0];
 _out.Close();
+if (anywheresoftware.b4a.keywords.Common.Not(_success)) { 
+this.state = 3;
+ if (true) break;
+ };
 // "posPlayPic" is pointed at the internal copy before the flag is cleared and the preview is
 // redrawn.
 actroomcam.mostCurrent._func._savesetting(actroomcam.mostCurrent.activityBA,"posPlayPic",_folder+"/"+_newfilename);
@@ -690,6 +694,7 @@ actroomcam mostCurrent = actroomcam.mostCurrent;
 if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
 mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+mostCurrent._dialogpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
 // Resetting "ipFTPServer" to -1 means _timertar_tick calls initFtp only if a new value has been
 // stored after this point.
@@ -935,6 +940,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("734275332","boolSocket: "+BA.Objec
 anywheresoftware.b4a.keywords.Common.LogImpl("734275333","boolFtp: "+BA.ObjectToString(mostCurrent._service_upload._ftpconnected),anywheresoftware.b4a.keywords.Common.Colors.Red);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (mostCurrent._service_upload._ftpuready || mostCurrent._service_upload._ftpconnected) { 
+mostCurrent._dialogpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _uploadphoto();
  }else {
 // Neither connection came up: show a retry dialog

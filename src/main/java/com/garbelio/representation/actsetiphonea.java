@@ -677,6 +677,7 @@ _listname2.Add((Object)(mostCurrent._resultset.GetString("name")));
  }
 };
  };
+mostCurrent._resultset.Close();
 // _allitems is shared scratch space for every _createlist call, so it is emptied here before each
 // rebuild.
 mostCurrent._allitems.Clear();
@@ -883,6 +884,7 @@ mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsO
 mostCurrent._resultset.Close();
 return "";
  };
+mostCurrent._resultset.Close();
 _ip = "192.168.1."+_port;
 // The column order in the statement must match the order of the argument list. The fixed
 // credential columns are written as SQL literals, not as parameters.

@@ -793,17 +793,17 @@ _monthstr = mostCurrent.monthField.getText();
 _daystr = mostCurrent.dayField.getText();
 _hourstr = mostCurrent.hourField.getText();
 _minutestr = mostCurrent.minuteField.getText();
-// Each of the five fields must be non-empty before anything is saved or sent; the first empty one
-// shows a message and stops the handler.
+// Each of the five fields must be non-empty, and month and day numbers, before anything is saved or
+// sent; the first field that fails shows a message and stops the handler.
 if (_yearstr.length()==0) { 
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
-if (_monthstr.length()==0) { 
+if (Common.Not(Common.IsNumber(_monthstr))) { 
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
-if (_daystr.length()==0) { 
+if (Common.Not(Common.IsNumber(_daystr))) { 
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
@@ -815,8 +815,7 @@ if (_minutestr.length()==0) {
 func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
-// These settings are written before parsing the month and day, so they keep the typed text even if
-// the parse below fails.
+// These settings keep the typed text; month and day are padded below.
 func._savesetting(mostCurrent.activityBA,"current_year",_yearstr);
 func._savesetting(mostCurrent.activityBA,"current_month",_monthstr);
 func._savesetting(mostCurrent.activityBA,"current_day",_daystr);
@@ -824,8 +823,7 @@ func._savesetting(mostCurrent.activityBA,"timeupdateth",_hourstr);
 func._savesetting(mostCurrent.activityBA,"timeupdatetm",_minutestr);
 _d = new PersianUltimateDate();
 // The month and day are padded to at least two digits before the weekday lookup and the send, so
-// month 3 and day 7 become "03" and "07" in "1402/03/07". Non-numeric text throws
-// NumberFormatException here, after the five settings above have already been saved.
+// month 3 and day 7 become "03" and "07" in "1402/03/07".
 _mo = Common.NumberFormat(Double.parseDouble(_monthstr),2,0);
 _da = Common.NumberFormat(Double.parseDouble(_daystr),2,0);
 // The weekday is computed from the year/month/day typed by the user, read as a Persian calendar

@@ -668,6 +668,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                             (View) mostCurrent._activity.getObject()),
                     mostCurrent._strings._connectionfail(mostCurrent.activityBA));
             Common.ProgressDialogHide();
+            mostCurrent._contentpanel.setVisible(false);
             return "";
         }
         // ipFTPServer is reset to -1 first, so the timer tick can tell whether a fresh address
@@ -1053,6 +1054,8 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         Common.LogImpl("769861381", "boolFtp: " + BA.ObjectToString(mostCurrent._service_upload._ftpconnected),
                 Colors.Red);
         if (mostCurrent._service_upload._ftpuready || mostCurrent._service_upload._ftpconnected) {
+            Common.ProgressDialogHide();
+            mostCurrent._contentpanel.setVisible(false);
             _startupload();
         } else {
             Common.ProgressDialogHide();
@@ -1276,6 +1279,10 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         // File.Copy2Async raises when the copy finishes.
                         _success = (Boolean) result[0];
                         _out.Close();
+                        if (Common.Not(_success)) {
+                            this.state = 3;
+                            break;
+                        }
                         _list_dirs.Add(_folder + "/" + _newfilename);
                         // The list holds only the one copied file, so writing it replaces any
                         // earlier selection stored in dir_picm.

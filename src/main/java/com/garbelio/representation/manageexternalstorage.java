@@ -119,8 +119,10 @@ public com.garbelio.representation.urls _urls = null;
     public boolean hasAllFilesAccess() throws Exception {
         anywheresoftware.b4j.object.JavaObject env = new anywheresoftware.b4j.object.JavaObject();
         env.InitializeStatic("android.os.Environment");
-        // Environment.isExternalStorageManager only exists from API level 30. On older platforms
-        // this reflective call throws.
+        // Environment.isExternalStorageManager only exists from API level 30. Older platforms have
+        // no All Files Access to ask for, so they count as holding it.
+        if (android.os.Build.VERSION.SDK_INT < 30)
+            return true;
         return anywheresoftware.b4a.BA.ObjectToBoolean(env.RunMethod("isExternalStorageManager", (Object[]) null));
     }
 

@@ -548,8 +548,12 @@ public class serco extends Service {
 
 	public static String _resetsocket() throws Exception {
 		try {
-			_close3();
+			_timerjoin.setEnabled(false);
+			_timerrq2.setEnabled(false);
+			_timerrq3.setEnabled(false);
+			_closeall();
 			_wifisocket.Close();
+			_ipsocket.Close();
 		} catch (Exception e) {
 			processBA.setLastException(e);
 			Common.LogImpl("789456648", BA.ObjectToString(Common.LastException(processBA)), 0);

@@ -203,7 +203,7 @@ _ftpclient.DownloadFile(processBA,_rdir,false,_ldir,_lname);
 return "";
 }
 public static String  _downloadfileftpu(String _rname,String _lname) throws Exception{
-_ftpuclient.DownloadFile(processBA,_lname,false,_rname,_lname);
+_ftpuclient.DownloadFile(processBA,_rname,false,"",_lname);
 return "";
 }
 public static String  _ftp_downloadcompleted(String _serverpath,boolean _success) throws Exception{

@@ -258,5 +258,9 @@ public class SettingsTest {
         tap("send", 0);
         assertTrue(l.texts().contains("Fill all the items"));
         assertEquals("-1", setting("current_year"));
+        under("Month").setText("3");
+        under("Day").setText("seventh");
+        tap("send", 0);
+        assertEquals("-1", setting("current_year"));
     }
 }

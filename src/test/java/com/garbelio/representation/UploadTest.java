@@ -22,10 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.zip.ZipEntry;
@@ -70,6 +74,9 @@ public class UploadTest {
         assertArrayEquals(data, Files.readAllBytes(local.toPath()));
         // the second FTP's hosts do not exist here: its client is the panel's for the delete
         service_upload._ftpuclient = service_upload._ftpclient;
+        File local2 = new File(l.app.getFilesDir(), "got2.bin");
+        Common.CallSubNew3(ba, service_upload.getObject(), "DownloadFileFtpu", "/hanta/get.bin", local2.getPath());
+        assertTrue(l.waitFor(() -> local2.length() == data.length, 10000));
         Common.CallSubNew2(ba, service_upload.getObject(), "DeleteFileFtpu", "/hanta/get.bin");
         assertTrue(l.waitFor(() -> !remote.exists(), 10000));
         l.setting("savePassDevice", "wrong");
@@ -85,6 +92,7 @@ public class UploadTest {
         java.util.List<String> before = java.util.Arrays.asList(dir.list());
         l.tap(strings._returnsend(null));
         assertTrue(l.waitFor(shows(strings._returnNoPhoto(null)), 10000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before.size(), dir.list().length);
         byte[] photo = bytes(100000, 3);
         l.tap(strings._searchinphone(null));
@@ -106,6 +114,15 @@ public class UploadTest {
         File remote = new File(Controller.FTP, "hanta/dbsman_" + Controller.ID + ".zip");
         remote.delete();
         l.tap(strings._returntitle4(null));
+        pick("lost.zip", () -> new InputStream() {
+            public int read() throws IOException {
+                throw new IOException("the source went away");
+            }
+        });
+        String copyFail = strings._copyfailtext(null);
+        assertTrue(l.waitFor(() -> copyFail.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        l.tap(strings._returntitle4(null));
         pick("notes.zip", zip("notes.txt"));
         assertTrue(l.waitFor(has(strings._nodbfiletext(null)), 5000));
         assertEquals(Color.RED, ((TextView) l.find(l.current().getWindow().getDecorView(), strings._nodbfiletext(null))).getCurrentTextColor());
@@ -119,6 +136,9 @@ public class UploadTest {
         l.tap(strings._returnmsg23(null));
         assertTrue(l.waitFor(shows(strings._changesuccess(null)), 15000));
         assertArrayEquals(pack, Files.readAllBytes(remote.toPath()));
+        l.setting("gatewayConnect", "0").tap(strings._returnmsg23(null));
+        assertTrue(l.waitFor(shows(strings._uploadfail(null)), 15000));
+        assertFalse(((actimport) l.current())._ptarpanel.getObject().isShown());
     }
 
     @Test
@@ -137,6 +157,10 @@ public class UploadTest {
         byte[] photo = bytes(2000, 5);
         l.tap(strings._searchinphone(null));
         pick("room.jpg", photo);
+        l.tap(strings._searchinphone(null));
+        Activity a = l.current();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        l.idle();
         l.tap(strings._returnsend(null));
         File kept = new File(Environment.getExternalStorageDirectory(), "Download/hanta/room/" + name);
         assertTrue(l.waitFor(() -> kept.length() == photo.length, 15000));
@@ -146,11 +170,15 @@ public class UploadTest {
 
     /** The picker's answer as Android gives it: a content URI in the result of the chooser that the screen started. */
     private void pick(String name, byte[] content) throws Exception {
+        pick(name, () -> new ByteArrayInputStream(content));
+    }
+
+    private void pick(String name, java.util.function.Supplier<InputStream> content) throws Exception {
         Activity a = l.current();
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, asked.intent.getAction());
         Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
-        shadowOf(l.app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(content));
+        shadowOf(l.app.getContentResolver()).registerInputStreamSupplier(uri, content);
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
         l.idle();
     }
