@@ -1199,7 +1199,6 @@ _createlist("Video Iphone",mostCurrent._list_i1phone,mostCurrent._list_i2phone);
 _createlist("Fish Eye",mostCurrent._list_fisheye1,mostCurrent._list_fisheye2);
 _createlist("Elevator",mostCurrent._list_elvator1,mostCurrent._list_elvator2);
 _createlist("Parking",mostCurrent._list_parking1,mostCurrent._list_parking2);
-mostCurrent._resultset.Close();
 Common.CallSubDelayed(processBA,actsetiphonea.getObject(),"ref4");
 return "";
 }

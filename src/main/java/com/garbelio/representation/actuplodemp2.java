@@ -1053,12 +1053,11 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Colors.Red);
         Common.LogImpl("769861381", "boolFtp: " + BA.ObjectToString(mostCurrent._service_upload._ftpconnected),
                 Colors.Red);
+        Common.ProgressDialogHide();
         if (mostCurrent._service_upload._ftpuready || mostCurrent._service_upload._ftpconnected) {
-            Common.ProgressDialogHide();
             mostCurrent._contentpanel.setVisible(false);
             _startupload();
         } else {
-            Common.ProgressDialogHide();
             // Views left from an earlier failure are removed before the message box is rebuilt.
             mostCurrent._contentpanel.RemoveAllViews();
             mostCurrent._contentpanel.setVisible(true);
