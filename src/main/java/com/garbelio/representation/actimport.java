@@ -473,7 +473,7 @@ _laback.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
 _laback.setTextColor(-8617162);
 _laback.setGravity(Bit.Or(17,16));
 _laback.setTextSize((float) (29));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_laback.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_laback.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper _title = new LabelWrapper();
 _title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(55));
@@ -485,7 +485,7 @@ _title.setTextSize((float) (16));
 LabelWrapper _labelsplit = new LabelWrapper();
 _labelsplit.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_labelsplit.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_title.getTop()+_title.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent(1));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labelsplit.getObject()))));
+mostCurrent._func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labelsplit.getObject())));
 // The inner panel starts at 10000 dip. It is shrunk to the content's bottom plus 10 dip once all
 // labels are placed.
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
@@ -514,7 +514,7 @@ _stylecenteredlabel(_lab5,mostCurrent._strings._returnmsg23(mostCurrent.activity
 mostCurrent._scrollview.getPanel().setHeight(_lab5.getTop()+_lab5.getHeight()+Common.DipToCurrent(10));
 mostCurrent._ptarpanel.Initialize(mostCurrent.activityBA,"pTar");
 mostCurrent._activity.AddView((View)(mostCurrent._ptarpanel.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._ptarpanel.getObject()))),-1141969170,Common.DipToCurrent(10));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._ptarpanel.getObject())),-1141969170,Common.DipToCurrent(10));
 mostCurrent._ptarpanel.setElevation((float) (Common.DipToCurrent(20)));
 mostCurrent._ptarpanel.setVisible(false);
 PanelWrapper _loadpanel = new PanelWrapper();
@@ -522,7 +522,7 @@ AVLoadingIndicatorViewWrapper _load = new AVLoadingIndicatorViewWrapper();
 _loadpanel.Initialize(mostCurrent.activityBA,"");
 // The loading box is positioned relative to half of the overlay's height.
 mostCurrent._ptarpanel.AddView((View)(_loadpanel.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._ptarpanel.getHeight()/(double)2-Common.DipToCurrent(75)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(120));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_loadpanel.getObject()))),Colors.White,Common.DipToCurrent(6));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_loadpanel.getObject())),Colors.White,Common.DipToCurrent(6));
 mostCurrent._lab_load.Initialize(mostCurrent.activityBA,"");
 _loadpanel.AddView((View)(mostCurrent._lab_load.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_load.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
@@ -533,7 +533,7 @@ _loadpanel.AddView((View)(_load.getObject()),Common.PerXToCurrent((float) (10),m
 _load.setIndicatorColor(-9806096);
 mostCurrent._p2tarpanel.Initialize(mostCurrent.activityBA,"p2Tar");
 mostCurrent._activity.AddView((View)(mostCurrent._p2tarpanel.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._p2tarpanel.getObject()))),-1728053248,Common.DipToCurrent(10));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._p2tarpanel.getObject())),-1728053248,Common.DipToCurrent(10));
 mostCurrent._p2tarpanel.setElevation((float) (Common.DipToCurrent(20)));
 mostCurrent._p2tarpanel.setVisible(false);
 return "";
@@ -614,7 +614,7 @@ continue;
 
 case 3:
 this.state = 34;
-actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject()))),actimport.mostCurrent._strings._returnflobleremp(actimport.mostCurrent.activityBA));
+actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject())),actimport.mostCurrent._strings._returnflobleremp(actimport.mostCurrent.activityBA));
 continue;
 
 case 5:
@@ -874,7 +874,7 @@ _onfinishup();
  }else {
 Common.LogImpl("719791884",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 mostCurrent._ptarpanel.setVisible(false);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._uploadfail(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._uploadfail(mostCurrent.activityBA));
 Common.ProgressDialogHide();
  };
  };
@@ -882,7 +882,7 @@ return "";
 }
 public static String  _onexporterror() throws Exception{
 Common.CallSubDelayed(processBA,actimport.getObject(),"vids");
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnalertsend(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnalertsend(mostCurrent.activityBA));
 mostCurrent._serco._callbacktarget = Common.Null;
 return "";
 }
@@ -897,7 +897,7 @@ return "";
 }
 public static String  _onfinishcopy() throws Exception{
 Common.LogImpl("720119554","finishCopy",0);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._changesuccess(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._changesuccess(mostCurrent.activityBA));
 Common.CallSubDelayed(processBA,actimport.getObject(),"vids");
 mostCurrent._serco._callbacktarget = Common.Null;
 return "";
@@ -934,7 +934,7 @@ mostCurrent._ptarpanel.setVisible(true);
 mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnupoladz(mostCurrent.activityBA)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtpu",File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+_dbmanid+".zip","dbsman_"+_dbmanid+".zip");
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
  };
  };
 return "";
@@ -948,13 +948,13 @@ _paneltinner.Initialize(mostCurrent.activityBA,_t);
 _labtimebutton.Initialize(mostCurrent.activityBA,"");
 _panel_base_inner.AddView((View)(_paneltinner.getObject()),_left,_top,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
 _paneltinner.AddView((View)(_labtimebutton.getObject()),0,0,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
-_paneltinner.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject()));
+_paneltinner.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _labtimebutton.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labtimebutton.setText(BA.ObjectToCharSequence(_ttext));
 _labtimebutton.setGravity(Bit.Or(17,16));
 _labtimebutton.setTextColor(Colors.Black);
 _labtimebutton.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtimebutton.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtimebutton.getObject())));
 return "";
 }
 public static String  _globals() throws Exception{
@@ -993,7 +993,7 @@ return "";
 public static String  _lab8_click() throws Exception{
 // An empty name means either no file was chosen or no usable .db entry was found.
 if (_dbfilename.length()==0) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntitle2(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntitle2(mostCurrent.activityBA));
  }else {
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),false);
 _startconnect();
@@ -1012,7 +1012,7 @@ public static String  _startconnect() throws Exception{
 // A stored "firstAuth" of -1 stops the flow before any connection attempt. The progress dialog
 // opened by _lab8_click is closed here.
 if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
 Common.ProgressDialogHide();
 mostCurrent._p2tarpanel.setVisible(false);
 return "";
@@ -1036,7 +1036,7 @@ _label.setText(BA.ObjectToCharSequence(_text));
 _label.setGravity(Bit.Or(17,16));
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (14));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_label.getObject()))),580754094,-9277061,(float) (10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_label.getObject())),580754094,-9277061,(float) (10));
 return "";
 }
 public static String  _styleleftlabel(LabelWrapper _label,String _text) throws Exception{
@@ -1069,7 +1069,7 @@ mostCurrent._p2tarpanel.setVisible(true);
 _pantar = new PanelWrapper();
 _pantar.Initialize(mostCurrent.activityBA,"");
 mostCurrent._p2tarpanel.AddView((View)(_pantar.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._p2tarpanel.getHeight()/(double)2-Common.DipToCurrent(75)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(120));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pantar.getObject()))),Colors.White,Common.DipToCurrent(6));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pantar.getObject())),Colors.White,Common.DipToCurrent(6));
 // The message gets a label of its own, so _lab_load stays the loading overlay's label.
 LabelWrapper _labmsg = new LabelWrapper();
 _labmsg.Initialize(mostCurrent.activityBA,"");

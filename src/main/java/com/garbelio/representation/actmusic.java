@@ -504,7 +504,7 @@ actmusic._selectedval = "";
 _j = new JavaObject();
 _j.InitializeContext(actmusic.processBA);
 // the cursor comes from getAuido() of this activity
-actmusic.mostCurrent._cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (Cursor)(_j.RunMethod("getAuido",(Object[])(Common.Null))));
+actmusic.mostCurrent._cur = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (Cursor)(_j.RunMethod("getAuido",(Object[])(Common.Null))));
 // _lastindex is -1 for an empty cursor. Then _loadcount becomes -1 below, the first fill loop
 // never runs, and the list stays empty.
 actmusic._lastindex = actmusic.mostCurrent._cur.getRowCount()-1;
@@ -599,7 +599,7 @@ if (true) break;
 case 15:
 //C
 this.state = 14;
-_i = ((int)(0 + _i + step17)) ;
+_i = (0 + _i + step17) ;
 if (true) break;
 
 case 16:
@@ -613,7 +613,7 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829)
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(17,16));
 _lab_profile.setTextSize(29.0F);
-func._setroundedbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(actmusic.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 actmusic.mostCurrent._activity.setColor(-591877);
 _lab_profile = new LabelWrapper();
 _lab_profile.Initialize(actmusic.mostCurrent.activityBA,"labConfirm");
@@ -623,16 +623,16 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58826)
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(17,16));
 _lab_profile.setTextSize(29.0F);
-func._setroundedbackground(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(actmusic.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 _lab_line = new LabelWrapper();
 _lab_line.Initialize(actmusic.mostCurrent.activityBA,"");
 actmusic.mostCurrent._activity.AddView((View)(_lab_line.getObject()),Common.PerXToCurrent(7.0F,actmusic.mostCurrent.activityBA),Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA)+(_lab_profile.getTop()+_lab_profile.getHeight()),Common.PerXToCurrent(86.0F,actmusic.mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(actmusic.mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_line.getObject()))));
+func._styledivider(actmusic.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_line.getObject())));
 actmusic.mostCurrent._rv.SetRecyclerViewStyle(actmusic.mostCurrent.activityBA,"VerticalScrollbarRecyclerView");
 actmusic.mostCurrent._rv.Initializer(actmusic.mostCurrent.activityBA,"RV").ListView().Build();
 // The list fills the space from 1%y below the divider line to 5dip above the bottom of the
 // activity.
-actmusic.mostCurrent._activity.AddView((View)(actmusic.mostCurrent._rv.getObject()),0,_lab_line.getTop()+_lab_line.getHeight()+Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA),Common.PerXToCurrent(100.0F,actmusic.mostCurrent.activityBA),actmusic.mostCurrent._activity.getHeight()-(_lab_line.getTop()+_lab_line.getHeight()+Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA))-Common.DipToCurrent(5));
+actmusic.mostCurrent._activity.AddView(actmusic.mostCurrent._rv.getObject(),0,_lab_line.getTop()+_lab_line.getHeight()+Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA),Common.PerXToCurrent(100.0F,actmusic.mostCurrent.activityBA),actmusic.mostCurrent._activity.getHeight()-(_lab_line.getTop()+_lab_line.getHeight()+Common.PerYToCurrent(1.0F,actmusic.mostCurrent.activityBA))-Common.DipToCurrent(5));
 actmusic.mostCurrent._rv.getScrollSettings().setScrollBarSize(Common.DipToCurrent(5));
 actmusic.mostCurrent._rv.getScrollSettings().setVerticalFadingEdgeEnabled(true);
 // This enables _rv_onscrolledtoend, which loads the next block of rows.
@@ -718,7 +718,7 @@ _close();
 return "";
 }
 public static String _lplay_click() throws Exception{
-ConcreteViewWrapper _s = (ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA))));
+ConcreteViewWrapper _s = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
 try {
 // A bad path or a failed load ends in the catch block. There it is logged and a toast is shown,
 // with no rethrow.
@@ -733,7 +733,7 @@ Common.LogImpl("724772617",BA.ObjectToString(Common.LastException(mostCurrent.ac
 return "";
 }
 public static String _p_grid_asli_click() throws Exception{
-PanelWrapper _s = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Sender(mostCurrent.activityBA))));
+PanelWrapper _s = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Sender(mostCurrent.activityBA)));
 String _item = BA.ObjectToString(mostCurrent._dis.Get((int) BA.ObjectToNumber(_s.getTag())));
 String _item_name = BA.ObjectToString(mostCurrent._displayeditem.Get((int) BA.ObjectToNumber(_s.getTag())));
 // toggle the tapped item in the selection
@@ -788,15 +788,15 @@ public static int _rv_getitemcount() throws Exception{
 return mostCurrent._displayeditem.getSize();
 }
 public static String _rv_onbindviewholder(PanelWrapper _vh,int _position) throws Exception{
-PanelWrapper _p = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_vh.GetView(0).getObject())));
-LabelWrapper _lab = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(0).getObject())));
-LabelWrapper _labe = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(1).getObject())));
-LabelWrapper _label = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(2).getObject())));
-LabelWrapper _l_play = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_vh.GetView(1).getObject())));
+PanelWrapper _p = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_vh.GetView(0).getObject()));
+LabelWrapper _lab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(0).getObject()));
+LabelWrapper _labe = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(1).getObject()));
+LabelWrapper _label = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(2).getObject()));
+LabelWrapper _l_play = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_vh.GetView(1).getObject()));
 // The row position is stored as a tag. _p_grid_asli_click and _lplay_click read it back to index
 // _dis and _displayeditem.
 _p.setTag(_position);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.getObject()))),0,-1427181842,5.0F);
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.getObject())),0,-1427181842,5.0F);
 _lab.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _lab.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61915))));
 _lab.setGravity(Bit.Or(17,16));
@@ -825,7 +825,7 @@ _l_play.setGravity(Bit.Or(17,16));
 _l_play.setTextColor(-16777216);
 _l_play.setTextSize(25.0F);
 _l_play.setTag(_position);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_l_play.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_l_play.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 // With the panel at top 10dip, the holder ends up 10 + 61 + 5 = 76dip tall.
 _p.setHeight(Common.DipToCurrent(60)+Common.DipToCurrent(1));
 _vh.setHeight(_p.getTop()+_p.getHeight()+Common.DipToCurrent(5));

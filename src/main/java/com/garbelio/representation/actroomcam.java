@@ -457,57 +457,57 @@ _roomid = mostCurrent._func._readsetting(mostCurrent.activityBA,"parsClickRoom")
 // Example: room id "12" and device id "abc" give "12@@abc.jpg". The same name is used for the
 // upload and for the local copy.
 _roomfilename = _roomid+"@@"+_si_android_id+".jpg";
-mostCurrent._activity.setColor((int) (-591877));
+mostCurrent._activity.setColor(-591877);
 _lab_profile = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
-mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(65),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(45),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
 _lab_profile.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_lab_profile.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (58133))));
-_lab_profile.setTextColor((int) (-8617162));
+_lab_profile.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(58133)));
+_lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (29));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (-1708047),(int) (-571149068),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject())),-1708047,-571149068,anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 _labterminal = new anywheresoftware.b4a.objects.LabelWrapper();
 _labterminal.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labterminal.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_labterminal.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_labterminal.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_labterminal.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labterminal.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoediting(mostCurrent.activityBA)));
 _labterminal.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labterminal.setTextColor((int) (-6448466));
+_labterminal.setTextColor(-6448466);
 _labterminal.setTextSize((float) (18));
 _labline = new anywheresoftware.b4a.objects.LabelWrapper();
 _labline.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labline.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labterminal.getTop()+_labterminal.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labline.getObject()))));
+mostCurrent._activity.AddView((android.view.View)(_labline.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labterminal.getTop()+_labterminal.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labline.getObject())));
 _labroom = new anywheresoftware.b4a.objects.LabelWrapper();
 _labroom.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labroom.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_labline.getTop()+_labline.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_labroom.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_labroom.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_labline.getTop()+_labline.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_labroom.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labroom.setText(BA.ObjectToCharSequence(mostCurrent._func._readsetting(mostCurrent.activityBA,"nameClickRoom")));
 _labroom.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labroom.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labroom.setTextSize((float) (14));
 // The label height is reset to the measured text height plus 10 dip. Views placed below use this
 // height.
-_labroom.setHeight(mostCurrent._func._measureheight(mostCurrent.activityBA,_labroom,_labroom.getText())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_labroom.setHeight(mostCurrent._func._measureheight(mostCurrent.activityBA,_labroom,_labroom.getText())+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 _labsrel1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labsrel1.Initialize(mostCurrent.activityBA,"LabSRel1");
-mostCurrent._activity.AddView((android.view.View)(_labsrel1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_labroom.getTop()+_labroom.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_labsrel1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_labsrel1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_labroom.getTop()+_labroom.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_labsrel1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labsrel1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labsrel1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labsrel1.setTextSize((float) (14));
 _labsrel1.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallery(mostCurrent.activityBA)));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel1.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel1.getObject())),580754094,-9277061,(float) (10));
 _labsrel3 = new anywheresoftware.b4a.objects.LabelWrapper();
 _labsrel3.Initialize(mostCurrent.activityBA,"LabSRel3");
 _labsrel3.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphone(mostCurrent.activityBA)));
-mostCurrent._activity.AddView((android.view.View)(_labsrel3.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),_labroom.getTop()+_labroom.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_labsrel3.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_labsrel3.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),_labroom.getTop()+_labroom.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_labsrel3.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labsrel3.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labsrel3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labsrel3.setTextSize((float) (14));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel3.getObject()))),(int) (580754094),(int) (-9277061),(float) (10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labsrel3.getObject())),580754094,-9277061,(float) (10));
 mostCurrent._photoview.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._photoview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_labsrel1.getTop()+_labsrel1.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._photoview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -515,8 +515,8 @@ _addsendbutton(mostCurrent._strings._returnsend(mostCurrent.activityBA),mostCurr
 mostCurrent._p_tar.Initialize(mostCurrent.activityBA,"p_tar");
 // p_tar covers the whole screen and starts hidden. It serves as the loading overlay that the
 // upload paths show and hide.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._p_tar.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._p_tar.setColor((int) (-1428300323));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._p_tar.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._p_tar.setColor(-1428300323);
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._p_tar.BringToFront();
 // Reuse a previously saved photo of this room if there is one
@@ -528,9 +528,9 @@ mostCurrent._func._savesetting(mostCurrent.activityBA,"posPlayPic",BA.NumberToSt
 mostCurrent._dialogpanel.Initialize(mostCurrent.activityBA,"pTar");
 // dialogpanel is added after p_tar, so it sits above it in the view order. It is hidden until a
 // retry dialog is needed.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._dialogpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dialogpanel.getObject()))),(int) (0x99000000),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-mostCurrent._dialogpanel.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._dialogpanel.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dialogpanel.getObject())),0x99000000,anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+mostCurrent._dialogpanel.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(20)));
 mostCurrent._dialogpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -577,7 +577,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("734668555",BA.NumberToString(_file
 // Files over 1,500,000 bytes still get a preview, but _uploadphoto checks the same limit and
 // refuses to send them.
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
  };
 _bp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // This first load only reads the photo's proportions. The bitmap is loaded again below at the
@@ -645,7 +645,7 @@ this.state = 5;
 case 3:
 this.state = 6;
 _usinggallery = anywheresoftware.b4a.keywords.Common.False;
-actroomcam.mostCurrent._func._showmessage(actroomcam.mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(actroomcam.mostCurrent._activity.getObject()))),"Fail to select photo");
+actroomcam.mostCurrent._func._showmessage(actroomcam.mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(actroomcam.mostCurrent._activity.getObject())),"Fail to select photo");
  if (true) break;
 
 case 5:
@@ -661,7 +661,7 @@ _input = anywheresoftware.b4a.keywords.Common.File.OpenInput(_dir,_filename);
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_folder,_newfilename,anywheresoftware.b4a.keywords.Common.False);
 // Execution suspends here. When "complete" is raised, resume runs again at state 7 with the copy's
 // success flag in result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, anywheresoftware.b4a.keywords.Common.File.Copy2Async(processBA,(java.io.InputStream)(_input.getObject()),(java.io.OutputStream)(_out.getObject())));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, anywheresoftware.b4a.keywords.Common.File.Copy2Async(processBA,_input.getObject(),_out.getObject()));
 this.state = 7;
 return;
 case 7:
@@ -692,7 +692,7 @@ actroomcam mostCurrent = actroomcam.mostCurrent;
 // A "firstAuth" value of -1 stops the send before any connection attempt and hides the progress
 // dialog.
 if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._dialogpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -716,7 +716,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The literal "Recive" must match the text the sender delivers, exactly as spelled.
 if (_message.equals("Recive")) { 
 _copyphoto();
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returntest(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returntest(mostCurrent.activityBA)));
  }else if(_message.equals("fail")) { 
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -741,7 +741,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("734406420",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._uploadfail(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._uploadfail(mostCurrent.activityBA)));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
  };
@@ -754,7 +754,7 @@ _uploadcompleted = anywheresoftware.b4a.keywords.Common.False;
 // when both flags are set.
 if (_haspendingphoto) { 
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
  }else if(mostCurrent._service_upload._ftpconnected) { 
 mostCurrent._func._showloadingpanel(mostCurrent.activityBA,mostCurrent._p_tar,anywheresoftware.b4a.keywords.Common.False);
 // FTP and socket uploads use different remote paths for the same file name.
@@ -763,10 +763,10 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent.
 mostCurrent._func._showloadingpanel(mostCurrent.activityBA,mostCurrent._p_tar,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtpu",_imagepath,"/"+_roomfilename);
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
  };
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),(mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
  };
 return "";
 }
@@ -781,15 +781,15 @@ _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel.Initialize(mostCurrent.activityBA,_callback);
 _lb.Initialize(mostCurrent.activityBA,"");
-_parent.AddView((android.view.View)(_panel.getObject()),_left,_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
-_lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_parent.AddView((android.view.View)(_panel.getObject()),_left,_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_panel.AddView((android.view.View)(_lb.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_panel.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent(10)).getObject());
+_lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lb.setText(BA.ObjectToCharSequence(_caption));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lb.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb.getObject())));
 return "";
 }
 public static String  _globals() throws Exception{
@@ -816,15 +816,15 @@ _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"lab_Send");
 _lb.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.AddView((android.view.View)(_lb.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_panel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))).getObject()));
-_lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_panel.AddView((android.view.View)(_lb.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_panel.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DipToCurrent(10)).getObject());
+_lb.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lb.setText(BA.ObjectToCharSequence(_caption));
 _lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lb.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lb.getObject())));
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -950,17 +950,17 @@ _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"");
 // The 120 dip box is placed at half the panel height minus 75 dip, which puts it slightly above
 // centre.
-mostCurrent._dialogpanel.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._dialogpanel.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
+mostCurrent._dialogpanel.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._dialogpanel.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent(75)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(120));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel.getObject())),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent(6));
 _labtext = new anywheresoftware.b4a.objects.LabelWrapper();
 _labtext.Initialize(mostCurrent.activityBA,"");
-_panel.AddView((android.view.View)(_labtext.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-_labtext.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_panel.AddView((android.view.View)(_labtext.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+_labtext.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _labtext.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labtext.setText(BA.ObjectToCharSequence("not Connection"));
 _labtext.setTextSize((float) (14));
-_createbutton("lab_Retry","Retry",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA),_panel);
+_createbutton("lab_Retry","Retry",anywheresoftware.b4a.keywords.Common.DipToCurrent(65),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA),_panel);
  };
 return "";
 }

@@ -518,36 +518,36 @@ PanelWrapper _pnlconfirm = null;
 // The database must be opened before _loadscenarions and _selectscenario_ns query the scenario_ns
 // table further down.
 mostCurrent._func._initdatabase(mostCurrent.activityBA,_sql);
-mostCurrent._activity.setColor((int) (-591877));
+mostCurrent._activity.setColor(-591877);
 _labprofile = new LabelWrapper();
 // The event name lab_profile routes clicks to _lab_profile_click, which closes the activity.
 _labprofile.Initialize(mostCurrent.activityBA,"lab_profile");
-mostCurrent._activity.AddView((View)(_labprofile.getObject()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (65))),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (45)),Common.DipToCurrent((int) (45)));
+mostCurrent._activity.AddView((View)(_labprofile.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(20),Common.DipToCurrent(45),Common.DipToCurrent(45));
 _labprofile.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_labprofile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (58133)))));
-_labprofile.setTextColor((int) (-8617162));
+_labprofile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58133))));
+_labprofile.setTextColor(-8617162);
 _labprofile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _labprofile.setTextSize((float) (29));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 _labtitle = new LabelWrapper();
 _labtitle.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent((int) (20)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+mostCurrent._activity.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(45));
 _labtitle.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labtitle.setText(BA.ObjectToCharSequence(mostCurrent._strings._scenario(mostCurrent.activityBA)));
 _labtitle.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
-_labtitle.setTextColor((int) (-6448466));
+_labtitle.setTextColor(-6448466);
 _labtitle.setTextSize((float) (18));
 _labline = new LabelWrapper();
 _labline.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_labline.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),(int) (_labtitle.getTop()+_labtitle.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA)),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labline.getObject()))));
+mostCurrent._activity.AddView((View)(_labline.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labtitle.getTop()+_labtitle.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labline.getObject())));
 _scrollview = new ScrollViewWrapper();
 // The inner panel starts at 10000dip tall so the rows can be laid out before the real height is
 // known. It is shrunk at the end of activity_create.
-_scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (10000)));
+_scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space between the divider line and the confirm button. Its height is
 // 97%Y minus 50dip minus its own top, which leaves room for the 45dip button that ends at 97%Y.
-mostCurrent._activity.AddView((View)(_scrollview.getObject()),(int) (0),(int) (_labline.getTop()+_labline.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (97),mostCurrent.activityBA)-Common.DipToCurrent((int) (50))-(_labline.getTop()+_labline.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA))));
+mostCurrent._activity.AddView((View)(_scrollview.getObject()),0,_labline.getTop()+_labline.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (97),mostCurrent.activityBA)-Common.DipToCurrent(50)-(_labline.getTop()+_labline.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
 _reflection = new Reflection();
 _reflection.Target = (Object)(_scrollview.getObject());
 _reflection.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
@@ -556,8 +556,8 @@ _reflection.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int")
 // initialized, so _globals must have run first; afterFirstLayout ensures this.
 mostCurrent._editpanel.Initialize(mostCurrent.activityBA,"");
 _scrollview.getPanel().AddView((View)(mostCurrent._editpanel.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerXToCurrent((float) (96),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._editpanel.getObject()))),(int) (-1),Common.DipToCurrent((int) (15)));
-mostCurrent._editpanel.setElevation(Common.DipToCurrent((int) (6)));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._editpanel.getObject())),-1,Common.DipToCurrent(15));
+mostCurrent._editpanel.setElevation(Common.DipToCurrent(6));
 mostCurrent._ed_name1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._ed_name2.Initialize(mostCurrent.activityBA,"");
 mostCurrent._ed_name3.Initialize(mostCurrent.activityBA,"");
@@ -598,53 +598,53 @@ _loadscenarions();
 // Each row is placed 2% of the screen height below the bottom of the previous one, so the order of
 // these calls matters. The first row starts at 2%. Each row is 55dip tall, so for example row 2
 // sits at 2%Y + 55dip + 2%Y.
-_addscenariorow(mostCurrent._ed_name1,BA.ObjectToString(mostCurrent._namelist.Get((int) (0))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (0)))),Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name1,BA.ObjectToString(mostCurrent._namelist.Get(0)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(0))),Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
 mostCurrent._ed_name1.RequestFocus();
 mostCurrent._ed_name1.setForceDoneButton(false);
-_addscenariorow(mostCurrent._ed_name2,BA.ObjectToString(mostCurrent._namelist.Get((int) (1))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (1)))),(int) (mostCurrent._ed_name1.getTop()+mostCurrent._ed_name1.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name3,BA.ObjectToString(mostCurrent._namelist.Get((int) (2))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (2)))),(int) (mostCurrent._ed_name2.getTop()+mostCurrent._ed_name2.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name4,BA.ObjectToString(mostCurrent._namelist.Get((int) (3))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (3)))),(int) (mostCurrent._ed_name3.getTop()+mostCurrent._ed_name3.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name5,BA.ObjectToString(mostCurrent._namelist.Get((int) (4))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (4)))),(int) (mostCurrent._ed_name4.getTop()+mostCurrent._ed_name4.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name6,BA.ObjectToString(mostCurrent._namelist.Get((int) (5))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (5)))),(int) (mostCurrent._ed_name5.getTop()+mostCurrent._ed_name5.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name7,BA.ObjectToString(mostCurrent._namelist.Get((int) (6))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (6)))),(int) (mostCurrent._ed_name6.getTop()+mostCurrent._ed_name6.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name8,BA.ObjectToString(mostCurrent._namelist.Get((int) (7))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (7)))),(int) (mostCurrent._ed_name7.getTop()+mostCurrent._ed_name7.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name9,BA.ObjectToString(mostCurrent._namelist.Get((int) (8))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (8)))),(int) (mostCurrent._ed_name8.getTop()+mostCurrent._ed_name8.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name10,BA.ObjectToString(mostCurrent._namelist.Get((int) (9))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (9)))),(int) (mostCurrent._ed_name9.getTop()+mostCurrent._ed_name9.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name11,BA.ObjectToString(mostCurrent._namelist.Get((int) (10))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (10)))),(int) (mostCurrent._ed_name10.getTop()+mostCurrent._ed_name10.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name12,BA.ObjectToString(mostCurrent._namelist.Get((int) (11))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (11)))),(int) (mostCurrent._ed_name11.getTop()+mostCurrent._ed_name11.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name13,BA.ObjectToString(mostCurrent._namelist.Get((int) (12))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (12)))),(int) (mostCurrent._ed_name12.getTop()+mostCurrent._ed_name12.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name14,BA.ObjectToString(mostCurrent._namelist.Get((int) (13))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (13)))),(int) (mostCurrent._ed_name13.getTop()+mostCurrent._ed_name13.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name15,BA.ObjectToString(mostCurrent._namelist.Get((int) (14))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (14)))),(int) (mostCurrent._ed_name14.getTop()+mostCurrent._ed_name14.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name16,BA.ObjectToString(mostCurrent._namelist.Get((int) (15))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (15)))),(int) (mostCurrent._ed_name15.getTop()+mostCurrent._ed_name15.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name17,BA.ObjectToString(mostCurrent._namelist.Get((int) (16))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (16)))),(int) (mostCurrent._ed_name16.getTop()+mostCurrent._ed_name16.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name18,BA.ObjectToString(mostCurrent._namelist.Get((int) (17))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (17)))),(int) (mostCurrent._ed_name17.getTop()+mostCurrent._ed_name17.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name19,BA.ObjectToString(mostCurrent._namelist.Get((int) (18))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (18)))),(int) (mostCurrent._ed_name18.getTop()+mostCurrent._ed_name18.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name20,BA.ObjectToString(mostCurrent._namelist.Get((int) (19))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (19)))),(int) (mostCurrent._ed_name19.getTop()+mostCurrent._ed_name19.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name21,BA.ObjectToString(mostCurrent._namelist.Get((int) (20))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (20)))),(int) (mostCurrent._ed_name20.getTop()+mostCurrent._ed_name20.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name22,BA.ObjectToString(mostCurrent._namelist.Get((int) (21))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (21)))),(int) (mostCurrent._ed_name21.getTop()+mostCurrent._ed_name21.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name23,BA.ObjectToString(mostCurrent._namelist.Get((int) (22))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (22)))),(int) (mostCurrent._ed_name22.getTop()+mostCurrent._ed_name22.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
-_addscenariorow(mostCurrent._ed_name24,BA.ObjectToString(mostCurrent._namelist.Get((int) (23))),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get((int) (23)))),(int) (mostCurrent._ed_name23.getTop()+mostCurrent._ed_name23.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
+_addscenariorow(mostCurrent._ed_name2,BA.ObjectToString(mostCurrent._namelist.Get(1)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(1))),mostCurrent._ed_name1.getTop()+mostCurrent._ed_name1.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name3,BA.ObjectToString(mostCurrent._namelist.Get(2)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(2))),mostCurrent._ed_name2.getTop()+mostCurrent._ed_name2.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name4,BA.ObjectToString(mostCurrent._namelist.Get(3)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(3))),mostCurrent._ed_name3.getTop()+mostCurrent._ed_name3.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name5,BA.ObjectToString(mostCurrent._namelist.Get(4)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(4))),mostCurrent._ed_name4.getTop()+mostCurrent._ed_name4.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name6,BA.ObjectToString(mostCurrent._namelist.Get(5)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(5))),mostCurrent._ed_name5.getTop()+mostCurrent._ed_name5.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name7,BA.ObjectToString(mostCurrent._namelist.Get(6)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(6))),mostCurrent._ed_name6.getTop()+mostCurrent._ed_name6.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name8,BA.ObjectToString(mostCurrent._namelist.Get(7)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(7))),mostCurrent._ed_name7.getTop()+mostCurrent._ed_name7.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name9,BA.ObjectToString(mostCurrent._namelist.Get(8)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(8))),mostCurrent._ed_name8.getTop()+mostCurrent._ed_name8.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name10,BA.ObjectToString(mostCurrent._namelist.Get(9)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(9))),mostCurrent._ed_name9.getTop()+mostCurrent._ed_name9.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name11,BA.ObjectToString(mostCurrent._namelist.Get(10)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(10))),mostCurrent._ed_name10.getTop()+mostCurrent._ed_name10.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name12,BA.ObjectToString(mostCurrent._namelist.Get(11)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(11))),mostCurrent._ed_name11.getTop()+mostCurrent._ed_name11.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name13,BA.ObjectToString(mostCurrent._namelist.Get(12)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(12))),mostCurrent._ed_name12.getTop()+mostCurrent._ed_name12.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name14,BA.ObjectToString(mostCurrent._namelist.Get(13)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(13))),mostCurrent._ed_name13.getTop()+mostCurrent._ed_name13.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name15,BA.ObjectToString(mostCurrent._namelist.Get(14)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(14))),mostCurrent._ed_name14.getTop()+mostCurrent._ed_name14.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name16,BA.ObjectToString(mostCurrent._namelist.Get(15)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(15))),mostCurrent._ed_name15.getTop()+mostCurrent._ed_name15.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name17,BA.ObjectToString(mostCurrent._namelist.Get(16)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(16))),mostCurrent._ed_name16.getTop()+mostCurrent._ed_name16.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name18,BA.ObjectToString(mostCurrent._namelist.Get(17)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(17))),mostCurrent._ed_name17.getTop()+mostCurrent._ed_name17.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name19,BA.ObjectToString(mostCurrent._namelist.Get(18)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(18))),mostCurrent._ed_name18.getTop()+mostCurrent._ed_name18.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name20,BA.ObjectToString(mostCurrent._namelist.Get(19)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(19))),mostCurrent._ed_name19.getTop()+mostCurrent._ed_name19.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name21,BA.ObjectToString(mostCurrent._namelist.Get(20)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(20))),mostCurrent._ed_name20.getTop()+mostCurrent._ed_name20.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name22,BA.ObjectToString(mostCurrent._namelist.Get(21)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(21))),mostCurrent._ed_name21.getTop()+mostCurrent._ed_name21.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name23,BA.ObjectToString(mostCurrent._namelist.Get(22)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(22))),mostCurrent._ed_name22.getTop()+mostCurrent._ed_name22.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
+_addscenariorow(mostCurrent._ed_name24,BA.ObjectToString(mostCurrent._namelist.Get(23)),_selectscenario_ns(BA.ObjectToString(mostCurrent._valuetext.Get(23))),mostCurrent._ed_name23.getTop()+mostCurrent._ed_name23.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
 // The panel's height follows the last row plus a 20dip margin. This must run after all the rows
 // are added, or the panel will clip them.
-mostCurrent._editpanel.setHeight((int) (mostCurrent._ed_name24.getTop()+mostCurrent._ed_name24.getHeight()+Common.DipToCurrent((int) (20))));
+mostCurrent._editpanel.setHeight(mostCurrent._ed_name24.getTop()+mostCurrent._ed_name24.getHeight()+Common.DipToCurrent(20));
 // The scroll content height is set from the panel's bottom edge plus 20dip. This replaces the
 // 10000dip height it was created with, so scrolling stops just below the panel.
-_scrollview.getPanel().setHeight((int) (mostCurrent._editpanel.getTop()+mostCurrent._editpanel.getHeight()+Common.DipToCurrent((int) (20))));
+_scrollview.getPanel().setHeight(mostCurrent._editpanel.getTop()+mostCurrent._editpanel.getHeight()+Common.DipToCurrent(20));
 _labconfirm = new LabelWrapper();
 _pnlconfirm = new PanelWrapper();
 _pnlconfirm.Initialize(mostCurrent.activityBA,"lab_taeed");
 // The confirm panel is centred at half the screen width and ends at 97% of the screen height. Its
 // event name, lab_taeed, routes clicks to _lab_taeed_click.
-mostCurrent._activity.AddView((View)(_pnlconfirm.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (97),mostCurrent.activityBA)-Common.DipToCurrent((int) (45))),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_pnlconfirm.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject());
+mostCurrent._activity.AddView((View)(_pnlconfirm.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerYToCurrent((float) (97),mostCurrent.activityBA)-Common.DipToCurrent(45),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
+_pnlconfirm.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _labconfirm.Initialize(mostCurrent.activityBA,"");
-_pnlconfirm.AddView((View)(_labconfirm.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+_pnlconfirm.AddView((View)(_labconfirm.getObject()),0,0,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
 _labconfirm.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labconfirm.setText(BA.ObjectToCharSequence(mostCurrent._strings._confirm(mostCurrent.activityBA)));
 _labconfirm.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _labconfirm.setTextColor(Colors.Black);
 _labconfirm.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labconfirm.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labconfirm.getObject())));
 return "";
 }
 /**
@@ -679,7 +679,7 @@ return "";
  */
 public static String  _connection_colorlab(int _color) throws Exception{
 if (_color==Colors.Red) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -747,12 +747,12 @@ return "";
  */
 public static String  _loadscenarions() throws Exception{
 int _i = 0;
-mostCurrent._resultset = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT * FROM scenario_ns  "))));
+mostCurrent._resultset = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery("SELECT * FROM scenario_ns  "));
 {
 final int step6 = 1;
 // With zero rows, limit is -1 and the loop body never runs.
-final int limit6 = (int) (mostCurrent._resultset.getRowCount()-1);
-_i = (int) (0) ;
+final int limit6 = mostCurrent._resultset.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 mostCurrent._resultset.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.LogImpl("738338568",mostCurrent._resultset.GetString("name"),0);
@@ -771,7 +771,7 @@ public static String  _lab_taeed_click() throws Exception{
 // The firstAuth setting is compared as text against "-1". In that state the connection-fail toast
 // is shown, any progress dialog is hidden, and none of the fields are read or saved.
 if ((mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth")).equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  }else {
 _text1 = mostCurrent._ed_name1.getText();
@@ -810,35 +810,35 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.
  };
 // The success toast appears and the rows are saved even when menu._connected is false and nothing
 // was sent.
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntest(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntest(mostCurrent.activityBA));
 // Field n is saved under the typesid at index n-1 of valuetext, which mirrors how the rows were
 // loaded in activity_create.
-_savedata_scenario_ns(_text1,BA.ObjectToString(mostCurrent._valuetext.Get((int) (0))));
-_savedata_scenario_ns(_text2,BA.ObjectToString(mostCurrent._valuetext.Get((int) (1))));
-_savedata_scenario_ns(_text3,BA.ObjectToString(mostCurrent._valuetext.Get((int) (2))));
-_savedata_scenario_ns(_text4,BA.ObjectToString(mostCurrent._valuetext.Get((int) (3))));
-_savedata_scenario_ns(_text5,BA.ObjectToString(mostCurrent._valuetext.Get((int) (4))));
-_savedata_scenario_ns(_text6,BA.ObjectToString(mostCurrent._valuetext.Get((int) (5))));
-_savedata_scenario_ns(_text7,BA.ObjectToString(mostCurrent._valuetext.Get((int) (6))));
-_savedata_scenario_ns(_text8,BA.ObjectToString(mostCurrent._valuetext.Get((int) (7))));
-_savedata_scenario_ns(_text9,BA.ObjectToString(mostCurrent._valuetext.Get((int) (8))));
-_savedata_scenario_ns(_text10,BA.ObjectToString(mostCurrent._valuetext.Get((int) (9))));
-_savedata_scenario_ns(_text11,BA.ObjectToString(mostCurrent._valuetext.Get((int) (10))));
-_savedata_scenario_ns(_text12,BA.ObjectToString(mostCurrent._valuetext.Get((int) (11))));
-_savedata_scenario_ns(_text13,BA.ObjectToString(mostCurrent._valuetext.Get((int) (12))));
-_savedata_scenario_ns(_text14,BA.ObjectToString(mostCurrent._valuetext.Get((int) (13))));
-_savedata_scenario_ns(_text15,BA.ObjectToString(mostCurrent._valuetext.Get((int) (14))));
-_savedata_scenario_ns(_text16,BA.ObjectToString(mostCurrent._valuetext.Get((int) (15))));
-_savedata_scenario_ns(_text17,BA.ObjectToString(mostCurrent._valuetext.Get((int) (16))));
-_savedata_scenario_ns(_text18,BA.ObjectToString(mostCurrent._valuetext.Get((int) (17))));
-_savedata_scenario_ns(_text19,BA.ObjectToString(mostCurrent._valuetext.Get((int) (18))));
-_savedata_scenario_ns(_text20,BA.ObjectToString(mostCurrent._valuetext.Get((int) (19))));
-_savedata_scenario_ns(_text21,BA.ObjectToString(mostCurrent._valuetext.Get((int) (20))));
-_savedata_scenario_ns(_text22,BA.ObjectToString(mostCurrent._valuetext.Get((int) (21))));
-_savedata_scenario_ns(_text23,BA.ObjectToString(mostCurrent._valuetext.Get((int) (22))));
-_savedata_scenario_ns(_text24,BA.ObjectToString(mostCurrent._valuetext.Get((int) (23))));
+_savedata_scenario_ns(_text1,BA.ObjectToString(mostCurrent._valuetext.Get(0)));
+_savedata_scenario_ns(_text2,BA.ObjectToString(mostCurrent._valuetext.Get(1)));
+_savedata_scenario_ns(_text3,BA.ObjectToString(mostCurrent._valuetext.Get(2)));
+_savedata_scenario_ns(_text4,BA.ObjectToString(mostCurrent._valuetext.Get(3)));
+_savedata_scenario_ns(_text5,BA.ObjectToString(mostCurrent._valuetext.Get(4)));
+_savedata_scenario_ns(_text6,BA.ObjectToString(mostCurrent._valuetext.Get(5)));
+_savedata_scenario_ns(_text7,BA.ObjectToString(mostCurrent._valuetext.Get(6)));
+_savedata_scenario_ns(_text8,BA.ObjectToString(mostCurrent._valuetext.Get(7)));
+_savedata_scenario_ns(_text9,BA.ObjectToString(mostCurrent._valuetext.Get(8)));
+_savedata_scenario_ns(_text10,BA.ObjectToString(mostCurrent._valuetext.Get(9)));
+_savedata_scenario_ns(_text11,BA.ObjectToString(mostCurrent._valuetext.Get(10)));
+_savedata_scenario_ns(_text12,BA.ObjectToString(mostCurrent._valuetext.Get(11)));
+_savedata_scenario_ns(_text13,BA.ObjectToString(mostCurrent._valuetext.Get(12)));
+_savedata_scenario_ns(_text14,BA.ObjectToString(mostCurrent._valuetext.Get(13)));
+_savedata_scenario_ns(_text15,BA.ObjectToString(mostCurrent._valuetext.Get(14)));
+_savedata_scenario_ns(_text16,BA.ObjectToString(mostCurrent._valuetext.Get(15)));
+_savedata_scenario_ns(_text17,BA.ObjectToString(mostCurrent._valuetext.Get(16)));
+_savedata_scenario_ns(_text18,BA.ObjectToString(mostCurrent._valuetext.Get(17)));
+_savedata_scenario_ns(_text19,BA.ObjectToString(mostCurrent._valuetext.Get(18)));
+_savedata_scenario_ns(_text20,BA.ObjectToString(mostCurrent._valuetext.Get(19)));
+_savedata_scenario_ns(_text21,BA.ObjectToString(mostCurrent._valuetext.Get(20)));
+_savedata_scenario_ns(_text22,BA.ObjectToString(mostCurrent._valuetext.Get(21)));
+_savedata_scenario_ns(_text23,BA.ObjectToString(mostCurrent._valuetext.Get(22)));
+_savedata_scenario_ns(_text24,BA.ObjectToString(mostCurrent._valuetext.Get(23)));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
  };
 return "";
@@ -855,7 +855,7 @@ return "";
  * Stores a name for one typesid, either updating the existing row or inserting a new one.
  */
 public static String  _savedata_scenario_ns(String _name,String _typesid) throws Exception{
-mostCurrent._resultset = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT id FROM scenario_ns where typesid = '"+_typesid+"' "))));
+mostCurrent._resultset = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery("SELECT id FROM scenario_ns where typesid = '"+_typesid+"' "));
 // This is an upsert keyed on typesid. An existing row has its name updated, and a missing one is
 // inserted. Duplicate typesid rows would all receive the same name.
 if (mostCurrent._resultset.getRowCount()>0) { 
@@ -872,11 +872,11 @@ return "";
  */
 public static String  _selectscenario_ns(String _typesid) throws Exception{
 String _getname = "";
-mostCurrent._resultset = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql.ExecQuery("SELECT name FROM scenario_ns where typesid = '"+_typesid+"'   "))));
+mostCurrent._resultset = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery("SELECT name FROM scenario_ns where typesid = '"+_typesid+"'   "));
 _getname = "";
 // Only the first matching row is read. If several rows share a typesid, the rest are ignored.
 if (mostCurrent._resultset.getRowCount()>0) { 
-mostCurrent._resultset.setPosition((int) (0));
+mostCurrent._resultset.setPosition(0);
 _getname = mostCurrent._resultset.GetString("name");
  }else {
 // No row exists for this typesid yet, so the default name comes from namelist at the same index
@@ -894,21 +894,21 @@ return "";
  */
 public static String  _addscenariorow(ACEditTextWrapper _editview,String _labeltext,String _rightlabeltext,int _top1) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-mostCurrent._editpanel.AddView((android.view.View)(_editview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+mostCurrent._editpanel.AddView((android.view.View)(_editview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
 _editview.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _editview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 _editview.setTextSize((float) (14));
-_editview.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0)});
+_editview.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent(10),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(5),0});
 _editview.setWrap(anywheresoftware.b4a.keywords.Common.False);
 // The edit field starts out holding the current stored or default name. The label to its left
 // holds the default name followed by a colon.
 _editview.setText(BA.ObjectToCharSequence(_rightlabeltext));
 _editview.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
-_editview.setTextColor((int) (-8617162));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_editview.getObject()))),((int)0xffe5eff1),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_editview.setTextColor(-8617162);
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_editview.getObject())),(0xffe5eff1),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
-mostCurrent._editpanel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+mostCurrent._editpanel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lbl.setText(BA.ObjectToCharSequence(_labeltext+":"));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

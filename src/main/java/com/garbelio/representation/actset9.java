@@ -438,7 +438,7 @@ _camdb.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 mostCurrent._idlist.Initialize();
 mostCurrent._namelist.Initialize();
 mostCurrent._ime.Initialize("ime");
-mostCurrent._cursor1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery("SELECT name,id FROM cam  "));
+mostCurrent._cursor1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery("SELECT name,id FROM cam  "));
 {
 // getRowCount()-1 makes the loop run zero times on an empty table.
 final int limit = mostCurrent._cursor1.getRowCount()-1;
@@ -454,13 +454,13 @@ mostCurrent._pan_payin.Initialize(mostCurrent.activityBA,"pan_payin");
 // The panel spans 3%..97% of the width. Its height is 98% minus 1.5% of the screen height, so it
 // starts 1.5% from the top and ends 0.5% above the bottom.
 mostCurrent._activity.AddView(mostCurrent._pan_payin.getObject(),Common.PerXToCurrent((float) (3),mostCurrent.activityBA),Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (94),mostCurrent.activityBA),Common.PerYToCurrent((float) (98),mostCurrent.activityBA)-Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pan_payin.getObject()))),(int) (0xfff9f9f9),Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pan_payin.getObject())),0xfff9f9f9,Common.PerXToCurrent((float) (6),mostCurrent.activityBA));
 mostCurrent._pan_payin.setElevation(Common.DipToCurrent(2));
 // Title label
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pan_payin.AddView(_lab.getObject(),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (84),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_lab.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(mostCurrent._main._tf_ubuntu_m.getObject()),TypefaceWrapper.STYLE_BOLD));
+_lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._tf_ubuntu_m.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lab.setText(BA.ObjectToCharSequence("Camera Setting"));
 _lab.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Colors.Black);
@@ -474,41 +474,41 @@ mostCurrent._countlabel.Initialize(mostCurrent.activityBA,"");
 // width-based sizes, so they stay square at 10% of the width.
 mostCurrent._pan_payin.AddView(mostCurrent._countlabel.getObject(),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),_lab.getTop()+_lab.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._pan_payin.AddView(mostCurrent._labplus.getObject(),Common.PerXToCurrent((float) (74),mostCurrent.activityBA),_lab.getTop()+_lab.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
-mostCurrent._countlabel.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(mostCurrent._main._tf_ubuntu_m.getObject()),TypefaceWrapper.STYLE_BOLD));
+mostCurrent._countlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._tf_ubuntu_m.getObject(),TypefaceWrapper.STYLE_BOLD));
 mostCurrent._countlabel.setText(BA.ObjectToCharSequence(mostCurrent._idlist.getSize()));
 mostCurrent._countlabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._countlabel.setTextColor(Colors.Black);
 mostCurrent._countlabel.setColor(Colors.Red);
 mostCurrent._countlabel.setTextSize((float) (14));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._countlabel.getObject()))),(int) (0x229d9aae),Common.DipToCurrent(10));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._countlabel.getObject())),0x229d9aae,Common.DipToCurrent(10));
 mostCurrent._labplus.setText(BA.ObjectToCharSequence(Common.Chr(0xf067)));
 mostCurrent._labplus.setTypeface(TypefaceWrapper.getFONTAWESOME());
 mostCurrent._labplus.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._labplus.setTextSize((float) (17));
 mostCurrent._labplus.setTextColor(Colors.White);
 _gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-_colors = new int[]{(int) (0xffffd740),(int) (0xffffc400),(int) (0xffffab00)};
+_colors = new int[]{0xffffd740,0xffffc400,0xffffab00};
 _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TL_BR"),_colors);
 // A radius of 1000 dip is larger than any side, which gives a fully rounded shape.
 _gd.setCornerRadius(Common.DipToCurrent(1000));
 mostCurrent._labplus.setBackground(_gd.getObject());
 // Normal and pressed backgrounds of the add button
-mostCurrent._func._setpressedgradient(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._labplus.getObject()))),_gd,_makeambergradient());
+mostCurrent._func._setpressedgradient(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._labplus.getObject())),_gd,_makeambergradient());
 mostCurrent._ed_search.Initialize(mostCurrent.activityBA,"ed_search");
 mostCurrent._pan_payin.AddView(mostCurrent._ed_search.getObject(),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._labplus.getTop()+mostCurrent._labplus.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (84),mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._ed_search.setTypeface((android.graphics.Typeface)(mostCurrent._main._tf_ubuntu_m.getObject()));
+mostCurrent._ed_search.setTypeface(mostCurrent._main._tf_ubuntu_m.getObject());
 mostCurrent._ed_search.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 mostCurrent._ed_search.setHint("Search");
-mostCurrent._ed_search.setHintColor(((int)0xff7c8336));
+mostCurrent._ed_search.setHintColor((0xff7c8336));
 // The 50 dip right padding keeps the text clear of lab_search, which is placed over the right end
 // of the field.
-mostCurrent._ed_search.setPadding(new int[]{Common.DipToCurrent(10),(int) (0),Common.DipToCurrent(50),(int) (0)});
+mostCurrent._ed_search.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(50),0});
 mostCurrent._ed_search.setWrap(false);
 mostCurrent._ed_search.setSingleLine(true);
 mostCurrent._ed_search.setForceDoneButton(false);
 mostCurrent._ed_search.RequestFocus();
 mostCurrent._ed_search.setTextColor(Colors.Black);
-mostCurrent._func._color_border1(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ed_search.getObject()))),(int) (0xffe5eff1),Common.DipToCurrent(15),Common.DipToCurrent(0),Colors.White);
+mostCurrent._func._color_border1(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ed_search.getObject())),0xffe5eff1,Common.DipToCurrent(15),Common.DipToCurrent(0),Colors.White);
 mostCurrent._ed_search.setTextSize((float) (14));
 // Routes the keyboard action key to _ime_handleaction, which runs the same search as tapping
 // lab_search.
@@ -519,13 +519,13 @@ mostCurrent._lab_search.Initialize(mostCurrent.activityBA,"lab_search");
 mostCurrent._pan_payin.AddView(mostCurrent._lab_search.getObject(),Common.PerXToCurrent((float) (89),mostCurrent.activityBA)-Common.DipToCurrent(50),mostCurrent._labplus.getTop()+mostCurrent._labplus.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA)+Common.DipToCurrent(5),Common.DipToCurrent(40),Common.DipToCurrent(40));
 mostCurrent._lab_search.setTypeface(TypefaceWrapper.getMATERIALICONS());
 mostCurrent._lab_search.setText(BA.ObjectToCharSequence(Common.Chr(0xe8b6)));
-mostCurrent._lab_search.setTextColor(((int)0xff7c8336));
+mostCurrent._lab_search.setTextColor((0xff7c8336));
 mostCurrent._lab_search.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_search.setTextSize((float) (14));
 mostCurrent._rv.Initializer(mostCurrent.activityBA,"RV").ListView().Build();
 // The list fills the rest of the panel below the search field, with 1% of the height as a gap and
 // 5 dip left at the bottom.
-mostCurrent._pan_payin.AddView(mostCurrent._rv.getObject(),(int) (0),mostCurrent._ed_search.getTop()+mostCurrent._ed_search.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._pan_payin.getHeight()-(mostCurrent._ed_search.getTop()+mostCurrent._ed_search.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA))-Common.DipToCurrent(5));
+mostCurrent._pan_payin.AddView(mostCurrent._rv.getObject(),0,mostCurrent._ed_search.getTop()+mostCurrent._ed_search.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._pan_payin.getHeight()-(mostCurrent._ed_search.getTop()+mostCurrent._ed_search.getHeight()+Common.PerYToCurrent((float) (1),mostCurrent.activityBA))-Common.DipToCurrent(5));
 mostCurrent._rv.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._rv.DefaultAdapter().getObject()));
 return "";
 }
@@ -587,7 +587,7 @@ public static anywheresoftware.b4a.objects.drawable.GradientDrawable  _makeamber
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 int[] _colors = null;
 _gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-_colors = new int[]{(int) (0xffffab00),(int) (0xffffab00),(int) (0xffffab00)};
+_colors = new int[]{0xffffab00,0xffffab00,0xffffab00};
 _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TL_BR"),_colors);
 _gd.setCornerRadius(Common.DipToCurrent(1000));
 return _gd;
@@ -606,7 +606,7 @@ public static String  _lab_search_click() throws Exception{
 mostCurrent._namelist.Clear();
 mostCurrent._idlist.Clear();
 // The search text is bound as a parameter so quotes in it cannot break the query
-mostCurrent._cursor1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery2("SELECT * FROM cam where name LIKE ? ",new String[]{"%"+mostCurrent._ed_search.getText()+"%"}));
+mostCurrent._cursor1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery2("SELECT * FROM cam where name LIKE ? ",new String[]{"%"+mostCurrent._ed_search.getText()+"%"}));
 {
 final int limit = mostCurrent._cursor1.getRowCount()-1;
 for (int _ii = 0; _ii <= limit; _ii++) {
@@ -645,7 +645,7 @@ int _idx = 0;
 int _id = 0;
 String _all = "";
 _ld = new anywheresoftware.b4a.objects.LabelWrapper();
-_ld = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
+_ld = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _idx = (int) (BA.ObjectToNumber(_ld.getTag()));
 // The tag holds the row position set in _rv_onbindviewholder, not the database id. The id is
 // looked up in _idlist at that position, so _idlist must still match what the list shows when the
@@ -665,7 +665,7 @@ return "";
 public static String  _p_grid_asli_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p1 = null;
 _p1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_p1 = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA)));
+_p1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA)));
 // The panel tag is the row position, mapped to a database id through _idlist. The id is kept in
 // the static _selectedid, which stays readable after this activity is finished.
 _selectedid = (int)(BA.ObjectToNumber(mostCurrent._idlist.Get((int)(BA.ObjectToNumber(_p1.getTag())))));
@@ -680,7 +680,7 @@ return "";
 public static String  _ref() throws Exception{
 // Forces a full rebind after the lists change.
 mostCurrent._rv.getAdapter2().NotifyDataSetChanged();
-mostCurrent._rv.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._rv.getAdapter2().NotifyItemRemoved(0);
 return "";
 }
 public static String  _refrec() throws Exception{
@@ -688,7 +688,7 @@ public static String  _refrec() throws Exception{
 // the search box.
 mostCurrent._idlist.Clear();
 mostCurrent._namelist.Clear();
-mostCurrent._cursor1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery("SELECT name,id FROM cam "));
+mostCurrent._cursor1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _camdb.ExecQuery("SELECT name,id FROM cam "));
 {
 final int limit = mostCurrent._cursor1.getRowCount()-1;
 for (int _ii = 0; _ii <= limit; _ii++) {
@@ -723,36 +723,36 @@ anywheresoftware.b4a.objects.LabelWrapper _lab2 = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 // Row number label
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_row.GetView((int) (0)).getObject()));
-_lab.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(mostCurrent._main._tf_ubuntu_m.getObject()),TypefaceWrapper.STYLE_BOLD));
+_lab = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_row.GetView(0).getObject()));
+_lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._tf_ubuntu_m.getObject(),TypefaceWrapper.STYLE_BOLD));
 // The row label shows the position counted from zero, not the database id.
 _lab.setText(BA.ObjectToCharSequence(BA.NumberToString(_position)+" - "));
 _lab.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Colors.Black);
 _lab.setTextSize((float) (14));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_row.GetView((int) (1)).getObject()));
+_p = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_row.GetView(1).getObject()));
 // The tag is set both before and after _setpressedcolor, so the panel keeps the position whatever
 // that call does to it.
 _p.setTag((Object)(_position));
 _p.setElevation(Common.DipToCurrent(5));
-mostCurrent._func._setpressedcolor(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_p.getObject()))),Colors.White,(int) (0xaae5e5e5),Common.DipToCurrent(10));
+mostCurrent._func._setpressedcolor(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_p.getObject())),Colors.White,0xaae5e5e5,Common.DipToCurrent(10));
 _p.setTag((Object)(_position));
 // Camera name label
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (0)).getObject()));
-_lab.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(mostCurrent._main._tf_ubuntu_m.getObject()),TypefaceWrapper.STYLE_BOLD));
+_lab = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView(0).getObject()));
+_lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._tf_ubuntu_m.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lab.setText(BA.ObjectToCharSequence(mostCurrent._namelist.Get(_position)));
 _lab.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Colors.Black);
 _lab.setTextSize((float) (14));
 // Delete button
 _lab2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab2 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView((int) (1)).getObject()));
+_lab2 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_p.GetView(1).getObject()));
 _lab2.setText(BA.ObjectToCharSequence(Common.Chr(0xe872)));
 _lab2.setTextColor(Colors.White);
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject()))),(int) (0xffffc400),Common.DipToCurrent(10));
-mostCurrent._func._setpressedcolor(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject()))),(int) (0xffffc400),(int) (0xffff0000),Common.DipToCurrent(10));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject())),0xffffc400,Common.DipToCurrent(10));
+mostCurrent._func._setpressedcolor(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject())),0xffffc400,0xffff0000,Common.DipToCurrent(10));
 _lab2.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _lab2.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab2.setTextSize((float) (20));
@@ -783,7 +783,7 @@ _lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab1.Initialize(mostCurrent.activityBA,"");
 // The name starts after the 30 dip delete button plus margin. Its width is the panel width minus
 // that offset.
-_p.AddView(_lab1.getObject(),Common.DipToCurrent(35)+Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent((float) (81),mostCurrent.activityBA)-(Common.DipToCurrent(35)+Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),Common.DipToCurrent(40));
+_p.AddView(_lab1.getObject(),Common.DipToCurrent(35)+Common.PerXToCurrent((float) (2),mostCurrent.activityBA),0,Common.PerXToCurrent((float) (81),mostCurrent.activityBA)-(Common.DipToCurrent(35)+Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),Common.DipToCurrent(40));
 _ld1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _ld1.Initialize(mostCurrent.activityBA,"lDelete");
 _p.AddView(_ld1.getObject(),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent(5),Common.DipToCurrent(30),Common.DipToCurrent(30));

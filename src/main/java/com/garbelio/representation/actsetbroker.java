@@ -444,7 +444,7 @@ _lab_profile.setText(BA.ObjectToCharSequence(Common.Chr(0xe315)));
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29f);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject()))),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper _headdevice = new LabelWrapper();
 _headdevice.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_headdevice.getObject()),Common.PerXToCurrent(10f,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(45));
@@ -458,7 +458,7 @@ _linedand.Initialize(mostCurrent.activityBA,"");
 // The divider's top is read from the header label right after AddView, so it must be added after
 // the header is placed.
 mostCurrent._activity.AddView((View)(_linedand.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_headdevice.getTop()+_headdevice.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_linedand.getObject()))));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_linedand.getObject())));
 // The 10000 dip inner height is a placeholder that is replaced once all rows are laid out.
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just below the divider line down to 97% of the screen
@@ -487,7 +487,7 @@ mostCurrent._ed_passb.setWrap(false);
 mostCurrent._ed_passb.setSingleLine(true);
 mostCurrent._ed_passb.setForceDoneButton(false);
 mostCurrent._ed_passb.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._ed_passb.getObject()))),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._ed_passb.getObject())),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent._ed_passb.setTextSize(14f);
 LabelWrapper _lab_conbroker = new LabelWrapper();
 _lab_conbroker.Initialize(mostCurrent.activityBA,"lab_conBroker");
@@ -496,7 +496,7 @@ _lab_conbroker.setText(BA.ObjectToCharSequence("ReConnect"));
 _lab_conbroker.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_conbroker.setTextColor(Colors.Black);
 _lab_conbroker.setTextSize(14f);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_conbroker.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_conbroker.getObject())),-15360,-1851832,Common.DipToCurrent(5));
 _lab_conbroker.setTypeface(main._typeface.getObject());
 _addline(_lab_conbroker.getTop()+_lab_conbroker.getHeight()+Common.DipToCurrent(10));
 int _iptitletop = _lab_conbroker.getTop()+_lab_conbroker.getHeight()+Common.DipToCurrent(20);
@@ -582,7 +582,7 @@ LabelWrapper _line = null;
 _line = new LabelWrapper();
 _line.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView((View)(_line.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_top,Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_line.getObject()))));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_line.getObject())));
 return "";
 }
 public static String  _close() throws Exception{
@@ -619,7 +619,7 @@ _edit.setWrap(false);
 _edit.setSingleLine(true);
 _edit.setForceDoneButton(false);
 _edit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_edit.getObject()))),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_edit.getObject())),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 _edit.setTextSize(14f);
 _pass.Initialize(mostCurrent.activityBA,"");
 _panel.AddView((View)(_pass.getObject()),Common.PerXToCurrent(55f,mostCurrent.activityBA),0,Common.PerXToCurrent(40f,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -630,21 +630,21 @@ _pass.setWrap(false);
 _pass.setSingleLine(true);
 _pass.setForceDoneButton(false);
 _pass.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pass.getObject()))),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pass.getObject())),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 _pass.setTextSize(14f);
 _panel.AddView((View)(_lab_confirm.getObject()),Common.PerXToCurrent(10f,mostCurrent.activityBA),Common.DipToCurrent(60),Common.PerXToCurrent(35f,mostCurrent.activityBA),Common.DipToCurrent(45));
 _lab_confirm.setText(BA.ObjectToCharSequence("Confirm"));
 _lab_confirm.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_confirm.setTextColor(Colors.Black);
 _lab_confirm.setTextSize(14f);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_confirm.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_confirm.getObject())),-15360,-1851832,Common.DipToCurrent(5));
 _lab_confirm.setTypeface(main._typeface.getObject());
 _panel.AddView((View)(_lab_disconnect.getObject()),Common.PerXToCurrent(55f,mostCurrent.activityBA),Common.DipToCurrent(60),Common.PerXToCurrent(35f,mostCurrent.activityBA),Common.DipToCurrent(45));
 _lab_disconnect.setText(BA.ObjectToCharSequence("Disconnect"));
 _lab_disconnect.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_disconnect.setTextColor(Colors.Black);
 _lab_disconnect.setTextSize(14f);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_disconnect.getObject()))),-15360,-1851832,Common.DipToCurrent(5));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_disconnect.getObject())),-15360,-1851832,Common.DipToCurrent(5));
 _lab_disconnect.setTypeface(main._typeface.getObject());
 return "";
 }
@@ -653,7 +653,7 @@ return "";
  */
 public static String  _connection_colorlab(int _colorlab) throws Exception{
 if (_colorlab==Colors.Red) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._connectionfail(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._connectionfail(mostCurrent.activityBA));
 }
 return "";
 }
@@ -672,29 +672,29 @@ return "";
 }
 public static String  _lab_conbroker_click() throws Exception{
 if (mostCurrent._ed_passb.getText().trim().length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the password");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"enter the password");
 return "";
 }
 func._savesetting(mostCurrent.activityBA,"brokerPass",mostCurrent._ed_passb.getText());
 // The broker password is saved and sent untrimmed, unlike the IP and room passwords; only the
 // emptiness check trims.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker1"+"##"+mostCurrent._ed_passb.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conip_click() throws Exception{
 if (mostCurrent._ed_ip.getText().trim().length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the ip");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"enter the ip");
 return "";
 }
 // Rejects an IP that equals the stored serverIp setting after normalizevalue; the check runs on
 // the trimmed text, so surrounding spaces cannot slip an equal value past it.
 if (mostCurrent._ed_ip.getText().trim().equals(func._normalizevalue(mostCurrent.activityBA,func._readsetting(mostCurrent.activityBA,"serverIp")))) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"invalid ip");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"invalid ip");
 return "";
 }
 if (mostCurrent._ed_passi.getText().trim().length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the password");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"enter the password");
 return "";
 }
 // chipCheced is set to -1 here and to 1 by the IP disconnect handler, so the pair of handlers
@@ -703,22 +703,22 @@ func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"iproom",mostCurrent._ed_ip.getText().trim());
 func._savesetting(mostCurrent.activityBA,"ipPass",mostCurrent._ed_passi.getText().trim());
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker2"+"##"+mostCurrent._ed_ip.getText()+"##"+mostCurrent._ed_passi.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conroom_click() throws Exception{
 if (mostCurrent._ed_room.getText().trim().length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the room");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"enter the room");
 return "";
 }
 // A chip id equal to the stored saveIdDevice value is rejected, mirroring the IP check; the
 // comparison uses loadvalue rather than readsetting for this key.
 if (mostCurrent._ed_room.getText().trim().equals(func._normalizevalue(mostCurrent.activityBA,func._readsetting(mostCurrent.activityBA,"saveIdDevice")))) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"invalid room");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"invalid room");
 return "";
 }
 if (mostCurrent._ed_passc.getText().trim().length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"enter the password");
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"enter the password");
 return "";
 }
 // chRoomCheced follows the same -1 / 1 scheme as chipCheced, paired with the room disconnect
@@ -728,7 +728,7 @@ func._savesetting(mostCurrent.activityBA,"roomip",mostCurrent._ed_room.getText()
 func._savesetting(mostCurrent.activityBA,"roomPass",mostCurrent._ed_passc.getText().trim());
 // Sends "broker4##<id>##<password>" with untrimmed text, as the IP handler does with broker2.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker4"+"##"+mostCurrent._ed_room.getText()+"##"+mostCurrent._ed_passc.getText());
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -740,13 +740,13 @@ func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(1));
 // Disconnect sends "broker3##1" with no field values, so it needs no input check and works even
 // when the fields are empty.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker3"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _labdisroom_click() throws Exception{
 func._savesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(1));
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker5"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -441,50 +441,50 @@ LabelWrapper _labprofile = null;
 LabelWrapper _labtitle = null;
 LabelWrapper _lablineone = null;
 PanelWrapper _recpanel = null;
-mostCurrent._activity.setColor((int) (-591877));
+mostCurrent._activity.setColor(-591877);
 _labprofile = new LabelWrapper();
 _labprofile.Initialize(mostCurrent.activityBA,"lab_profile");
-mostCurrent._activity.AddView((View)(_labprofile.getObject()),(int) (Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(65)),Common.DipToCurrent(20),Common.DipToCurrent(45),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(_labprofile.getObject()),Common.PerXToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(20),Common.DipToCurrent(45),Common.DipToCurrent(45));
 _labprofile.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_labprofile.setText(BA.ObjectToCharSequence(Common.Chr((int) (58133))));
-_labprofile.setTextColor((int) (-8617162));
+_labprofile.setText(BA.ObjectToCharSequence(Common.Chr(58133)));
+_labprofile.setTextColor(-8617162);
 _labprofile.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labprofile.setTextSize((float) (29));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject()))),(int) (-1708047),(int) (-571149068),Common.DipToCurrent(10));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labprofile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 _labtitle = new LabelWrapper();
 _labtitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent(10,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(45));
 _labtitle.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labtitle.setText(BA.ObjectToCharSequence("Iphone Setting"));
 _labtitle.setGravity(Common.Bit.Or(Common.Gravity.LEFT,Common.Gravity.CENTER_VERTICAL));
-_labtitle.setTextColor((int) (-6448466));
+_labtitle.setTextColor(-6448466);
 _labtitle.setTextSize((float) (18));
 _lablineone = new LabelWrapper();
 _lablineone.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_lablineone.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),(int) (_labtitle.getTop()+_labtitle.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA)),Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lablineone.getObject()))));
+mostCurrent._activity.AddView((View)(_lablineone.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_labtitle.getTop()+_labtitle.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lablineone.getObject())));
 mostCurrent._labiphones.Initialize(mostCurrent.activityBA,"labIphoneS");
 mostCurrent._labdoorbells.Initialize(mostCurrent.activityBA,"labDoorBells");
 mostCurrent._labelvs.Initialize(mostCurrent.activityBA,"labELVs");
 mostCurrent._labparkings.Initialize(mostCurrent.activityBA,"labParkings");
 mostCurrent._labadds.Initialize(mostCurrent.activityBA,"labAdds");
 mostCurrent._labsets.Initialize(mostCurrent.activityBA,"labSets");
-mostCurrent._activity.AddView((View)(mostCurrent._labiphones.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),(int) (_lablineone.getTop()+_lablineone.getHeight()+Common.PerYToCurrent(1,mostCurrent.activityBA)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._activity.AddView((View)(mostCurrent._labdoorbells.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),(int) (_lablineone.getTop()+_lablineone.getHeight()+Common.PerYToCurrent(1,mostCurrent.activityBA)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._activity.AddView((View)(mostCurrent._labelvs.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),(int) (mostCurrent._labiphones.getTop()+mostCurrent._labiphones.getHeight()+Common.DipToCurrent(10)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._activity.AddView((View)(mostCurrent._labparkings.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),(int) (mostCurrent._labiphones.getTop()+mostCurrent._labiphones.getHeight()+Common.DipToCurrent(10)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._activity.AddView((View)(mostCurrent._labadds.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),(int) (mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._activity.AddView((View)(mostCurrent._labsets.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),(int) (mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10)),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labiphones.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),_lablineone.getTop()+_lablineone.getHeight()+Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labdoorbells.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),_lablineone.getTop()+_lablineone.getHeight()+Common.PerYToCurrent(1,mostCurrent.activityBA),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labelvs.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),mostCurrent._labiphones.getTop()+mostCurrent._labiphones.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labparkings.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),mostCurrent._labiphones.getTop()+mostCurrent._labiphones.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labadds.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((View)(mostCurrent._labsets.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
 _func_text4(mostCurrent._labiphones,"Video Iphone");
 _func_text4(mostCurrent._labdoorbells,"Door Bell");
 _func_text4(mostCurrent._labelvs,"Elevator");
 _func_text4(mostCurrent._labparkings,"Parking");
 _func_text4(mostCurrent._labadds,"Add");
 _func_text4(mostCurrent._labsets,"Settings");
-_addline((int) (mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(10)));
+_addline(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(10));
 _recpanel = new PanelWrapper();
 _recpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_recpanel.getObject()),(int) (0),(int) (mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20)),Common.PerXToCurrent(100,mostCurrent.activityBA),(int) (Common.PerYToCurrent(99,mostCurrent.activityBA)-(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20))));
+mostCurrent._activity.AddView((View)(_recpanel.getObject()),0,mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(99,mostCurrent.activityBA)-(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20)));
 _recpanel.LoadLayout("rec_pic2",mostCurrent.activityBA);
 mostCurrent._recycler_room.setAdapter((RecyclerView.Adapter)(mostCurrent._recycler_room.DefaultAdapter().getObject()));
 mostCurrent._list_i1phone.Initialize();
@@ -546,15 +546,15 @@ LabelWrapper _labadd = null;
 int _whereend = 0;
 if (mostCurrent._panelbottom.IsInitialized()==Common.False) { 
 mostCurrent._panelbottom.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(mostCurrent._panelbottom.getObject()),(int) (0),(int) (Common.DipToCurrent(20)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()),Common.PerXToCurrent(100,mostCurrent.activityBA),(int) (Common.PerYToCurrent(99,mostCurrent.activityBA)-(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20))));
+mostCurrent._activity.AddView((View)(mostCurrent._panelbottom.getObject()),0,Common.DipToCurrent(20)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(99,mostCurrent.activityBA)-(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20)));
 mostCurrent._labiphone.Initialize(mostCurrent.activityBA,"labIphone");
 mostCurrent._labfish.Initialize(mostCurrent.activityBA,"labFish");
 mostCurrent._labelv.Initialize(mostCurrent.activityBA,"labElv");
 mostCurrent._labpark.Initialize(mostCurrent.activityBA,"labPark");
 _func_text(mostCurrent._labiphone,"Video Iphone",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
 _func_text(mostCurrent._labfish,"Door Bell",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
-_func_text(mostCurrent._labelv,"Elevator",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),(int) (Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA)));
-_func_text(mostCurrent._labpark,"Parking",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),(int) (Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA)));
+_func_text(mostCurrent._labelv,"Elevator",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
+_func_text(mostCurrent._labpark,"Parking",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
 _labplusb = new LabelWrapper();
 _labmineb = new LabelWrapper();
 _labplusb.Initialize(mostCurrent.activityBA,"labPlusB");
@@ -562,21 +562,21 @@ _labmineb.Initialize(mostCurrent.activityBA,"labMineB");
 mostCurrent._labcount.Initialize(mostCurrent.activityBA,"");
 // The counter row sits below the last category label, and the minus, count and plus labels are
 // chained left to right. Each one's left edge depends on the one added before it.
-_whereend = (int) (mostCurrent._labpark.getTop()+mostCurrent._labpark.getHeight()+Common.PerYToCurrent(3f,mostCurrent.activityBA));
-mostCurrent._panelbottom.AddView((View)(_labmineb.getObject()),(int) (Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.PerXToCurrent(11,mostCurrent.activityBA)-Common.DipToCurrent(45)),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
-mostCurrent._panelbottom.AddView((View)(mostCurrent._labcount.getObject()),(int) (_labmineb.getLeft()+_labmineb.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA)),_whereend,Common.PerXToCurrent(20,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._panelbottom.AddView((View)(_labplusb.getObject()),(int) (mostCurrent._labcount.getLeft()+mostCurrent._labcount.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA)),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
+_whereend = mostCurrent._labpark.getTop()+mostCurrent._labpark.getHeight()+Common.PerYToCurrent(3f,mostCurrent.activityBA);
+mostCurrent._panelbottom.AddView((View)(_labmineb.getObject()),Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.PerXToCurrent(11,mostCurrent.activityBA)-Common.DipToCurrent(45),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
+mostCurrent._panelbottom.AddView((View)(mostCurrent._labcount.getObject()),_labmineb.getLeft()+_labmineb.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_whereend,Common.PerXToCurrent(20,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._panelbottom.AddView((View)(_labplusb.getObject()),mostCurrent._labcount.getLeft()+mostCurrent._labcount.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
 mostCurrent._labcount.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._labcount.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 mostCurrent._labcount.setTextColor(Common.Colors.Black);
 mostCurrent._labcount.setTextSize((float) (14));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labcount.getObject()))),(int) (-1708047),Common.DipToCurrent(10));
-_labplusb.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf067))));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labcount.getObject())),-1708047,Common.DipToCurrent(10));
+_labplusb.setText(BA.ObjectToCharSequence(Common.Chr(0xf067)));
 _labplusb.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _labplusb.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labplusb.setTextSize((float) (18));
 _labplusb.setTextColor(Common.Colors.White);
-_labmineb.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf068))));
+_labmineb.setText(BA.ObjectToCharSequence(Common.Chr(0xf068)));
 _labmineb.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _labmineb.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labmineb.setTextSize((float) (18));
@@ -585,17 +585,17 @@ _labmineb.setBackground(mostCurrent._func._createcolors(mostCurrent.activityBA,(
 _labplusb.setBackground(mostCurrent._func._createcolors(mostCurrent.activityBA,(float) (1000)).getObject());
 _labadd = new LabelWrapper();
 _labadd.Initialize(mostCurrent.activityBA,"labAdd");
-mostCurrent._panelbottom.AddView((View)(_labadd.getObject()),Common.PerXToCurrent(25,mostCurrent.activityBA),(int) (_labmineb.getTop()+_labmineb.getHeight()+Common.PerYToCurrent(3,mostCurrent.activityBA)),Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._panelbottom.AddView((View)(_labadd.getObject()),Common.PerXToCurrent(25,mostCurrent.activityBA),_labmineb.getTop()+_labmineb.getHeight()+Common.PerYToCurrent(3,mostCurrent.activityBA),Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(50));
 _labadd.setTypeface(mostCurrent._main._typeface.getObject());
 _labadd.setText(BA.ObjectToCharSequence("Confirm"));
 _labadd.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labadd.setTextColor(Common.Colors.Black);
 _labadd.setTextSize((float) (14));
-mostCurrent._func._set_state_background(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labadd.getObject()))),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))));
+mostCurrent._func._set_state_background(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labadd.getObject())),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent(5)),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent(5)));
 // The counter and the category are reset only when the panel is first built, so the previous
 // choice is kept when the user returns to this tab.
 _counter_text = BA.NumberToString(1);
-_selected_category = (int) (0);
+_selected_category = 0;
  };
 mostCurrent._panelbottom.setVisible(Common.True);
 mostCurrent._labcount.setText(BA.ObjectToCharSequence(_counter_text));
@@ -603,16 +603,16 @@ mostCurrent._labcount.setText(BA.ObjectToCharSequence(_counter_text));
 // _reflabs2 in the click handlers.
 switch (_selected_category) {
 case 0: {
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject()))),(int) (-16711882),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-16711882,8);
  break; }
 case 1: {
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject()))),(int) (-16711882),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject())),-16711882,8);
  break; }
 case 2: {
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject()))),(int) (-16711882),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject())),-16711882,8);
  break; }
 case 3: {
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject()))),(int) (-16711882),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject())),-16711882,8);
  break; }
 }
 ;
@@ -625,7 +625,7 @@ _lab.setText(BA.ObjectToCharSequence(_txt));
 _lab.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Common.Colors.Black);
 _lab.setTextSize((float) (14));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject()))),(int) (-1708047),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())),-1708047,8);
 return "";
 }
 public static String  _func_text4(LabelWrapper _lab,String _txt) throws Exception{
@@ -634,7 +634,7 @@ _lab.setText(BA.ObjectToCharSequence(_txt));
 _lab.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Common.Colors.Black);
 _lab.setTextSize((float) (14));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject()))),(int) (-1708047),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())),-1708047,8);
 return "";
 }
 /**
@@ -650,11 +650,11 @@ String _post = "";
 // The filter is a substring LIKE match, so any row whose name contains the given text anywhere is
 // picked up, not only rows that start with it. Rows come back ordered by name as text, and the
 // order is then changed again by the numeric sort further down.
-mostCurrent._resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT nam2e,name FROM iphone where name LIKE ? ORDER BY name ASC",new String[] {"%"+_coloumn+"%"}));
+mostCurrent._resultset = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT nam2e,name FROM iphone where name LIKE ? ORDER BY name ASC",new String[] {"%"+_coloumn+"%"}));
 if (mostCurrent._resultset.getRowCount()>0) { 
 {
-final int limit11 = (int) (mostCurrent._resultset.getRowCount()-1);
-_i = (int) (0) ;
+final int limit11 = mostCurrent._resultset.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit11 ;_i++ ) {
 mostCurrent._resultset.setPosition(_i);
 try { 
@@ -682,8 +682,8 @@ mostCurrent._resultset.Close();
 // rebuild.
 mostCurrent._allitems.Clear();
 {
-final int limit38 = (int) (_listname2.getSize()-1);
-_i = (int) (0) ;
+final int limit38 = _listname2.getSize()-1;
+_i = 0 ;
 for (;_i <= limit38 ;_i++ ) {
 _post = BA.ObjectToString(_listname2.Get(_i));
 _temp = new _pers5ons();
@@ -719,8 +719,8 @@ mostCurrent._allitems.SortType("position",Common.True);
 _listname.Clear();
 _listname2.Clear();
 {
-final int limit55 = (int) (mostCurrent._allitems.getSize()-1);
-_i = (int) (0) ;
+final int limit55 = mostCurrent._allitems.getSize()-1;
+_i = 0 ;
 for (;_i <= limit55 ;_i++ ) {
 _temp = (_pers5ons)(mostCurrent._allitems.Get(_i));
 _listname2.Add((Object)(_temp.name));
@@ -733,24 +733,24 @@ public static String  _addline(int _tlen) throws Exception{
 LabelWrapper _lab = null;
 _lab = new LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_lab.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_tlen,Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject()))));
+mostCurrent._activity.AddView((View)(_lab.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_tlen,Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())));
 return "";
 }
 public static String  _reflabs() throws Exception{
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labparkings.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labadds.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject()))),(int) (-1708047),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labparkings.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labadds.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject())),-1708047,8);
 return "";
 }
 public static String  _reflabs2() throws Exception{
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject()))),(int) (-1708047),(int) (8));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject()))),(int) (-1708047),(int) (8));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject())),-1708047,8);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject())),-1708047,8);
 return "";
 }
 /**
@@ -798,7 +798,7 @@ return "";
  */
 public static String  _connection_colorlab(int _color) throws Exception{
 if (_color==Common.Colors.Red) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -876,11 +876,11 @@ String _post2 = "";
 _displayname = ((_tagg).equals("Fish Eye") ? "Door Bell" : _tagg)+" "+BA.NumberToString(_index);
 _post = _tagg+" "+mostCurrent._func._formatindex(mostCurrent.activityBA,_index);
 Common.LogImpl("76946827",_post,0);
-mostCurrent._resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT * FROM iphone where name = ? ",new String[] {_post}));
+mostCurrent._resultset = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT * FROM iphone where name = ? ",new String[] {_post}));
 // When a duplicate is found, the result set is closed and the method returns before any insert or
 // send, so the counter can be pressed again without side effects.
 if (mostCurrent._resultset.getRowCount()>0) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"Item exist");
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"Item exist");
 mostCurrent._resultset.Close();
 return "";
  };
@@ -901,21 +901,21 @@ _post2 = _post+";;admin;;admin123456;;"+_ip+";;;;"+BA.NumberToString(80)+";;;;;;
 _post = "$-OOV"+_post2+"#";
 Common.LogImpl("76946854",_post,0);
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendGPRS",_post);
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),"Change Success");
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"Change Success");
 return "";
 }
 public static String  _lab_full_click() throws Exception{
 // -1 means two-sided and 1 means one-sided. _setup reads the saved value back using the same
 // convention.
-_selectedindex = (int) (-1);
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject()))),(int) (-16711882),Common.DipToCurrent((int) (5)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject()))),(int) (-1708047),Common.DipToCurrent((int) (5)));
+_selectedindex = -1;
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-16711882,Common.DipToCurrent(5));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-1708047,Common.DipToCurrent(5));
 return "";
 }
 public static String  _lab_half_click() throws Exception{
-_selectedindex = (int) (1);
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject()))),(int) (-1708047),Common.DipToCurrent((int) (5)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject()))),(int) (-16711882),Common.DipToCurrent((int) (5)));
+_selectedindex = 1;
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-1708047,Common.DipToCurrent(5));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-16711882,Common.DipToCurrent(5));
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -928,7 +928,7 @@ return "";
  */
 public static String  _lab_taeed_click() throws Exception{
 if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._connectionfail(mostCurrent.activityBA));
 Common.ProgressDialogHide();
 return "";
  };
@@ -936,7 +936,7 @@ return "";
 // not arrive.
 mostCurrent._func._savesetting(mostCurrent.activityBA,"setiphonea",BA.NumberToString(_selectedindex));
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendLinks","chxml##setiphonea##"+BA.NumberToString(_selectedindex));
-mostCurrent._func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returntest(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntest(mostCurrent.activityBA));
 return "";
 }
 /**
@@ -963,8 +963,8 @@ return "";
 }
 public static String  _labadds_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labadds.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (4));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labadds.getObject())),-9386537,8);
+_showtab(4);
 return "";
 }
 /**
@@ -975,7 +975,7 @@ return "";
 public static String  _labd_click() throws Exception{
 LabelWrapper _lab = null;
 int _index = 0;
-_lab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
+_lab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
 // BA.ObjectToNumber turns the boxed int tag back into a number. A label bound without a tag would
 // not give a valid index.
 _index = (int)(BA.ObjectToNumber(_lab.getTag()));
@@ -1000,26 +1000,26 @@ return "";
 }
 public static String  _labdoorbells_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (1));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject())),-9386537,8);
+_showtab(1);
 return "";
 }
 public static String  _labelv_click() throws Exception{
 _reflabs2();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject()))),(int) (-16711882),(int) (8));
-_selected_category = (int) (2);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject())),-16711882,8);
+_selected_category = 2;
 return "";
 }
 public static String  _labelvs_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (2));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject())),-9386537,8);
+_showtab(2);
 return "";
 }
 public static String  _labfish_click() throws Exception{
 _reflabs2();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject()))),(int) (-16711882),(int) (8));
-_selected_category = (int) (1);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject())),-16711882,8);
+_selected_category = 1;
 return "";
 }
 /**
@@ -1027,7 +1027,7 @@ return "";
  */
 public static String  _labi2phone_click() throws Exception{
 LabelWrapper _lab = null;
-_lab = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
+_lab = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(Common.Sender(mostCurrent.activityBA)));
 Common.LogImpl("75832708",BA.ObjectToString(_lab.getTag()),0);
 _selectedtag = BA.ObjectToString(_lab.getTag());
 Common.StartActivity(processBA,(Object)(mostCurrent._actsetiphone.getObject()));
@@ -1035,14 +1035,14 @@ return "";
 }
 public static String  _labiphone_click() throws Exception{
 _reflabs2();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject()))),(int) (-16711882),(int) (8));
-_selected_category = (int) (0);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-16711882,8);
+_selected_category = 0;
 return "";
 }
 public static String  _labiphones_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (0));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject())),-9386537,8);
+_showtab(0);
 return "";
 }
 public static String  _labmineb_click() throws Exception{
@@ -1056,14 +1056,14 @@ return "";
 }
 public static String  _labpark_click() throws Exception{
 _reflabs2();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject()))),(int) (-16711882),(int) (8));
-_selected_category = (int) (3);
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject())),-16711882,8);
+_selected_category = 3;
 return "";
 }
 public static String  _labparkings_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labparkings.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (3));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labparkings.getObject())),-9386537,8);
+_showtab(3);
 return "";
 }
 public static String  _labplusb_click() throws Exception{
@@ -1077,8 +1077,8 @@ return "";
 }
 public static String  _labsets_click() throws Exception{
 _reflabs();
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject()))),(int) (-9386537),(int) (8));
-_showtab((int) (5));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject())),-9386537,8);
+_showtab(5);
 return "";
 }
 /**
@@ -1113,9 +1113,9 @@ String _txtlab = "";
 // The child indices follow the order in which views are added in
 // _recycler_room_oncreateviewholder: index 0 is the inner panel, whose child 0 is the title, and
 // index 1 is the delete label. Reordering the AddView calls there breaks these casts.
-_deepPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_viewholder.GetView((int) (0)).getObject()));
-_labtitle = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_deepPanel.GetView((int) (0)).getObject()));
-_labd = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_viewholder.GetView((int) (1)).getObject()));
+_deepPanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_viewholder.GetView(0).getObject()));
+_labtitle = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_deepPanel.GetView(0).getObject()));
+_labd = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_viewholder.GetView(1).getObject()));
 _txtlab = "";
 _txtlab2 = "";
 // A tab outside 0 to 3 leaves both texts empty and binds a blank row.
@@ -1135,7 +1135,7 @@ _txtlab2 = BA.ObjectToString(mostCurrent._list_parking2.Get(_position));
 // The title keeps the stored name (not the display text), which _labi2phone_click passes on as
 // _selectedtag.
 _labtitle.setTag((Object)(_txtlab2));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtitle.getObject()))),(int) (-1708047),(int) (-855310),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtitle.getObject())),-1708047,-855310,Common.DipToCurrent(5));
 _labtitle.setText(BA.ObjectToCharSequence(_txtlab));
 _labtitle.setTypeface(mostCurrent._main._typeface.getObject());
 _labtitle.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
@@ -1145,15 +1145,15 @@ _labtitle.setTextSize((float) (14));
 // every bind because view holders are reused for other rows.
 _labd.setTag((Object)(_position));
 _labd.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_labd.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe872))));
+_labd.setText(BA.ObjectToCharSequence(Common.Chr(0xe872)));
 _labd.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labd.setTextColor(Common.Colors.Black);
 _labd.setTextSize((float) (18));
-mostCurrent._func._set_state_background(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labd.getObject()))),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))));
+mostCurrent._func._set_state_background(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labd.getObject())),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent(5)),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent(5)));
 // The row height is recomputed on each bind: a top margin of 5dip, a 50dip inner panel and 7dip
 // below it, which comes to 62dip per row.
-_deepPanel.setHeight(Common.DipToCurrent((int) (50)));
-_viewholder.setHeight((int) (_deepPanel.getTop()+_deepPanel.getHeight()+Common.DipToCurrent((int) (7))));
+_deepPanel.setHeight(Common.DipToCurrent(50));
+_viewholder.setHeight(_deepPanel.getTop()+_deepPanel.getHeight()+Common.DipToCurrent(7));
 return "";
 }
 public static String  _recycler_room_oncreateviewholder(PanelWrapper _viewholder,int _viewtype) throws Exception{
@@ -1163,15 +1163,15 @@ LabelWrapper _labd = null;
 _deeppanel = new PanelWrapper();
 _deeppanel.Initialize(mostCurrent.activityBA,"");
 // The inner panel leaves 45dip on the right for the delete label placed at 93%x minus 45dip.
-_viewholder.AddView((View)(_deeppanel.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),Common.DipToCurrent((int) (5)),(int) (Common.PerXToCurrent(84,mostCurrent.activityBA)-Common.DipToCurrent(45)),Common.DipToCurrent((int) (50)));
+_viewholder.AddView((View)(_deeppanel.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent(84,mostCurrent.activityBA)-Common.DipToCurrent(45),Common.DipToCurrent(50));
 _labtitle = new LabelWrapper();
 _labtitle.Initialize(mostCurrent.activityBA,"labI2phone");
 // The title width is derived from the panel width set by the AddView just above, so the panel must
 // be added before this line runs.
-_deeppanel.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent(2,mostCurrent.activityBA),(int) (0),(int) (_deeppanel.getWidth()-Common.PerXToCurrent(4,mostCurrent.activityBA)),Common.DipToCurrent((int) (50)));
+_deeppanel.AddView((View)(_labtitle.getObject()),Common.PerXToCurrent(2,mostCurrent.activityBA),0,_deeppanel.getWidth()-Common.PerXToCurrent(4,mostCurrent.activityBA),Common.DipToCurrent(50));
 _labd = new LabelWrapper();
 _labd.Initialize(mostCurrent.activityBA,"labd");
-_viewholder.AddView((View)(_labd.getObject()),(int) (Common.PerXToCurrent(93,mostCurrent.activityBA)-Common.DipToCurrent(45)),Common.DipToCurrent((int) (7)),Common.DipToCurrent((int) (45)),Common.DipToCurrent((int) (45)));
+_viewholder.AddView((View)(_labd.getObject()),Common.PerXToCurrent(93,mostCurrent.activityBA)-Common.DipToCurrent(45),Common.DipToCurrent(7),Common.DipToCurrent(45),Common.DipToCurrent(45));
 return "";
 }
 /**
@@ -1179,7 +1179,7 @@ return "";
  */
 public static String  _ref4() throws Exception{
 mostCurrent._recycler_room.getAdapter2().NotifyDataSetChanged();
-mostCurrent._recycler_room.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._recycler_room.getAdapter2().NotifyItemRemoved(0);
 return "";
 }
 /**
@@ -1211,25 +1211,25 @@ LabelWrapper _labtaui = null;
 LabelWrapper _lab_taeed = null;
 if (mostCurrent._paneltop.IsInitialized()==Common.False) { 
 mostCurrent._paneltop.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(mostCurrent._paneltop.getObject()),Common.PerXToCurrent(10,mostCurrent.activityBA),(int) (Common.PerYToCurrent(2,mostCurrent.activityBA)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20)),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(180));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._paneltop.getObject()))),(int) (-3484971),Common.DipToCurrent((int) (5)));
+mostCurrent._activity.AddView((View)(mostCurrent._paneltop.getObject()),Common.PerXToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(2,mostCurrent.activityBA)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(180));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._paneltop.getObject())),-3484971,Common.DipToCurrent(5));
 _labtaui = new LabelWrapper();
 _labtaui.Initialize(mostCurrent.activityBA,"");
-mostCurrent._paneltop.AddView((View)(_labtaui.getObject()),(int) (0),Common.DipToCurrent((int) (5)),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+mostCurrent._paneltop.AddView((View)(_labtaui.getObject()),0,Common.DipToCurrent(5),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(45));
 _labtaui.setTypeface(mostCurrent._main._typeface.getObject());
 _labtaui.setText(BA.ObjectToCharSequence("Change Type of Talk"));
 _labtaui.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labtaui.setTextColor(Common.Colors.Black);
 _labtaui.setTextSize((float) (15));
 mostCurrent._lab_half.Initialize(mostCurrent.activityBA,"lab_half");
-mostCurrent._paneltop.AddView((View)(mostCurrent._lab_half.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),(int) (_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5)),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._paneltop.AddView((View)(mostCurrent._lab_half.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_half.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._lab_half.setText(BA.ObjectToCharSequence("one-sided"));
 mostCurrent._lab_half.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 mostCurrent._lab_half.setTextColor(Common.Colors.Black);
 mostCurrent._lab_half.setTextSize((float) (14));
 mostCurrent._lab_full.Initialize(mostCurrent.activityBA,"lab_full");
-mostCurrent._paneltop.AddView((View)(mostCurrent._lab_full.getObject()),Common.PerXToCurrent(42.5f,mostCurrent.activityBA),(int) (_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5)),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._paneltop.AddView((View)(mostCurrent._lab_full.getObject()),Common.PerXToCurrent(42.5f,mostCurrent.activityBA),_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_full.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._lab_full.setText(BA.ObjectToCharSequence("two-sided"));
 mostCurrent._lab_full.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
@@ -1237,24 +1237,24 @@ mostCurrent._lab_full.setTextColor(Common.Colors.Black);
 mostCurrent._lab_full.setTextSize((float) (14));
 _lab_taeed = new LabelWrapper();
 _lab_taeed.Initialize(mostCurrent.activityBA,"lab_taeed");
-mostCurrent._paneltop.AddView((View)(_lab_taeed.getObject()),Common.PerXToCurrent(15,mostCurrent.activityBA),(int) (mostCurrent._lab_full.getTop()+mostCurrent._lab_full.getHeight()+Common.DipToCurrent(20)),Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._paneltop.AddView((View)(_lab_taeed.getObject()),Common.PerXToCurrent(15,mostCurrent.activityBA),mostCurrent._lab_full.getTop()+mostCurrent._lab_full.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(50,mostCurrent.activityBA),Common.DipToCurrent(50));
 _lab_taeed.setTypeface(mostCurrent._main._typeface.getObject());
 _lab_taeed.setText(BA.ObjectToCharSequence("Send"));
 _lab_taeed.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab_taeed.setTextColor(Common.Colors.Black);
 _lab_taeed.setTextSize((float) (14));
-mostCurrent._func._set_state_background(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_taeed.getObject()))),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent((int) (5))));
+mostCurrent._func._set_state_background(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_taeed.getObject())),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent(5)),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent(5)));
  };
 mostCurrent._paneltop.setVisible(Common.True);
 // The saved setting must parse as a number, otherwise Double.parseDouble throws. The value -1
 // selects two-sided; any other value selects one-sided.
 _selectedindex = (int) (Double.parseDouble(mostCurrent._func._readsetting(mostCurrent.activityBA,"setiphonea")));
 if (_selectedindex==-1) { 
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject()))),(int) (-16711882),Common.DipToCurrent((int) (5)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject()))),(int) (-1708047),Common.DipToCurrent((int) (5)));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-16711882,Common.DipToCurrent(5));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-1708047,Common.DipToCurrent(5));
  }else {
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject()))),(int) (-1708047),Common.DipToCurrent((int) (5)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject()))),(int) (-16711882),Common.DipToCurrent((int) (5)));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-1708047,Common.DipToCurrent(5));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-16711882,Common.DipToCurrent(5));
  };
 return "";
 }

@@ -488,7 +488,7 @@ _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58133)
 _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(17,16));
 _lab_profile.setTextSize(29.0F);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_profile.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_profile.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
 _lab_title = new LabelWrapper();
 _lab_title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_lab_title.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(55));
@@ -501,7 +501,7 @@ _lab_title.setTextSize(16.0F);
 _lab_title_separator = new LabelWrapper();
 _lab_title_separator.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_lab_title_separator.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_lab_title.getTop()+_lab_title.getHeight()+Common.PerYToCurrent(1.5F,mostCurrent.activityBA),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_title_separator.getObject()));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_title_separator.getObject()));
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just under the separator down to 99% of the screen height.
 mostCurrent._activity.AddView(mostCurrent.scrollView.getObject(),0,_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(99.0F,mostCurrent.activityBA)-(_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA)));
@@ -546,7 +546,7 @@ _lab_taeed1.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.acti
 _lab_taeed1.setGravity(Bit.Or(17,16));
 _lab_taeed1.setTextColor(-16777216);
 _lab_taeed1.setTextSize(14.0F);
-func._setripple_app(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed1.getObject()));
+func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed1.getObject()));
 // The divider goes 10 dip below the button; the delay title label below starts at 20 dip, so the
 // two do not overlap.
 _adddivider(_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(10));
@@ -573,7 +573,7 @@ mostCurrent._ed_username.setWrap(false);
 mostCurrent._ed_username.setSingleLine(true);
 mostCurrent._ed_username.setForceDoneButton(true);
 mostCurrent._ed_username.setTextColor(-16777216);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._ed_username.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._ed_username.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent._ed_username.setTextSize(14.0F);
 mostCurrent._ed_username.setInputType(3);
 mostCurrent.sendCheckBox.Initialize(mostCurrent.activityBA,"checkSend");
@@ -596,7 +596,7 @@ mostCurrent._lab_lan.setText(BA.ObjectToCharSequence("Language : "+func._getsett
 mostCurrent._lab_lan.setGravity(Bit.Or(17,16));
 mostCurrent._lab_lan.setTextColor(-16777216);
 mostCurrent._lab_lan.setTextSize(14.0F);
-func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lab_lan.getObject()),-1708047,Common.DipToCurrent(5));
+func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lab_lan.getObject()),-1708047,Common.DipToCurrent(5));
 mostCurrent.yearField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_year")));
 mostCurrent.monthField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_month")));
 mostCurrent.dayField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_day")));
@@ -614,7 +614,7 @@ _lab_taeed.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activ
 _lab_taeed.setGravity(Bit.Or(17,16));
 _lab_taeed.setTextColor(-16777216);
 _lab_taeed.setTextSize(14.0F);
-func._setripple_app(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed.getObject()));
+func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed.getObject()));
 _adddivider(_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(10));
 // The scroll panel's height is set from the last button's bottom plus 20 dip, so the panel scrolls
 // exactly to the final control. The 10000 dip used when the scroll view is created is only a
@@ -646,7 +646,7 @@ LabelWrapper _l = null;
 _l = new LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(_l.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_y,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _l.getObject()));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _l.getObject()));
 return "";
 }
 public static String  _close() throws Exception{
@@ -658,7 +658,7 @@ return "";
  */
 public static String  _connection_colorlab(int _lightning) throws Exception{
 if (_lightning==Colors.Red) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._connectionfail(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
 }
@@ -697,7 +697,7 @@ _theedittext.setWrap(false);
 _theedittext.setSingleLine(true);
 _theedittext.setForceDoneButton(false);
 _theedittext.setTextColor(-16777216);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _theedittext.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _theedittext.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 _theedittext.setTextSize(14.0F);
 return "";
 }
@@ -730,7 +730,7 @@ MaterialDialogBuilderWrapper _builder = null;
 _builder = new MaterialDialogBuilderWrapper();
 _builder.Initialize(mostCurrent.activityBA,"Dialog");
 _builder.Title(BA.ObjectToCharSequence("Language"));
-_builder.Items((CharSequence[]) func._tocharsequencearray(mostCurrent.activityBA,mostCurrent.languageLabels));
+_builder.Items(func._tocharsequencearray(mostCurrent.activityBA,mostCurrent.languageLabels));
 _builder.ItemsCallback();
 _builder.ItemsGravity(MaterialDialogBuilderWrapper.GRAVITY_END);
 _builder.ButtonsGravity(MaterialDialogBuilderWrapper.GRAVITY_START);
@@ -775,7 +775,7 @@ _lan2map = func._readsetting(mostCurrent.activityBA,"lan2FaEn");
 // language label, separated by "##". Its field order must match whatever parses "sendLinks"
 // messages.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","language##"+_cs+"##"+_ds+"##"+_map+"##"+_lan2map);
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_taeed1_click() throws Exception{
@@ -796,23 +796,23 @@ _minutestr = mostCurrent.minuteField.getText();
 // Each of the five fields must be non-empty, and month and day numbers, before anything is saved or
 // sent; the first field that fails shows a message and stops the handler.
 if (_yearstr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (Common.Not(Common.IsNumber(_monthstr))) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (Common.Not(Common.IsNumber(_daystr))) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_hourstr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 if (_minutestr.length()==0) { 
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnempty(mostCurrent.activityBA));
 return "";
  };
 // These settings keep the typed text; month and day are padded below.
@@ -834,7 +834,7 @@ func._savesetting(mostCurrent.activityBA,"time_day",_wd);
 // the fields are not checked for "##", so that text inside a field would shift the receiver's
 // fields.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","time##"+_yearstr+"##"+_mo+"##"+_da+"##"+_hourstr+"##"+_minutestr+"##"+_wd);
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -847,7 +847,7 @@ _cb.setGravity(Bit.Or(17,16));
 _cb.setTextColor(-16777216);
 _cb.setTextSize(14.0F);
 _cb.SetCheckBoxColors(-7829368,-21760,-1);
-func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _cb.getObject()),-1708047,Common.DipToCurrent(5));
+func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _cb.getObject()),-1708047,Common.DipToCurrent(5));
 return "";
 }
 }

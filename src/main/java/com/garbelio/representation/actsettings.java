@@ -445,47 +445,47 @@ public static void initializeProcessGlobals() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _loadaccess();
-mostCurrent._activity.setColor((int) (0xfff6f7fb));
+mostCurrent._activity.setColor(0xfff6f7fb);
 anywheresoftware.b4a.objects.LabelWrapper _lab_profile = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
-mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()), Common.PerXToCurrent(100f,mostCurrent.activityBA)-Common.DipToCurrent((int) (55+10)), Common.PerYToCurrent(2f,mostCurrent.activityBA)+Common.DipToCurrent((int) (5)),Common.DipToCurrent(45),Common.DipToCurrent(45));
+mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()), Common.PerXToCurrent(100f,mostCurrent.activityBA)-Common.DipToCurrent(55+10), Common.PerYToCurrent(2f,mostCurrent.activityBA)+Common.DipToCurrent(5),Common.DipToCurrent(45),Common.DipToCurrent(45));
 _lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe315)))));
-_lab_profile.setTextColor((int) (0xff7c8336));
-_lab_profile.setGravity((int) (Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL)));
+_lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
+_lab_profile.setTextColor(0xff7c8336);
+_lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (19+10));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f4f4),(int) (Common.DipToCurrent((int) (5+5))));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject())),0xffe5eff1,0xddf4f4f4,Common.DipToCurrent(5+5));
 anywheresoftware.b4a.objects.LabelWrapper _lab_bala = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_bala.Initialize(mostCurrent.activityBA,"lab_bala");
-mostCurrent._activity.AddView((android.view.View)(_lab_bala.getObject()), Common.PerXToCurrent(10f,mostCurrent.activityBA), Common.PerYToCurrent(2f,mostCurrent.activityBA),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent((int) (40+15)));
+mostCurrent._activity.AddView((android.view.View)(_lab_bala.getObject()), Common.PerXToCurrent(10f,mostCurrent.activityBA), Common.PerYToCurrent(2f,mostCurrent.activityBA),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(40+15));
 _lab_bala.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),Typeface.BOLD));
 _lab_bala.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnmsg12(mostCurrent.activityBA)));
-_lab_bala.setGravity((int) (Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL)));
-_lab_bala.setTextColor((int) (0xff9d9aae));
+_lab_bala.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
+_lab_bala.setTextColor(0xff9d9aae);
 _lab_bala.setTextSize((float) (14+2));
 anywheresoftware.b4a.objects.LabelWrapper _lab_divder = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_divder.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lab_divder.getObject()), Common.PerXToCurrent(7f,mostCurrent.activityBA),(int) (_lab_bala.getTop()+_lab_bala.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA)),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divder.getObject()))));
-mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (10000)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()), (int) (0), (int) (_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)),Common.PerXToCurrent(100f,mostCurrent.activityBA),(int) (Common.PerYToCurrent(99f,mostCurrent.activityBA)-(_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA))));
+mostCurrent._activity.AddView((android.view.View)(_lab_divder.getObject()), Common.PerXToCurrent(7f,mostCurrent.activityBA),_lab_bala.getTop()+_lab_bala.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divder.getObject())));
+mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()), 0, _lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(99f,mostCurrent.activityBA)-(_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)));
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r1.Target = (Object)(mostCurrent._scrollview.getObject());
 _r1.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
 _r1.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 // Starting offset for the first row inside the content panel; must be reset before any
 // _addsettingrow call because the rows stack on this static value.
-_yoffset = Common.DipToCurrent((int) (10));
+_yoffset = Common.DipToCurrent(10);
 mostCurrent._contentpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._contentpanel.getObject()), (int) (Common.PerXToCurrent(5f,mostCurrent.activityBA)), (int) (Common.PerYToCurrent(1f,mostCurrent.activityBA)),Common.PerXToCurrent(90f,mostCurrent.activityBA),Common.PerXToCurrent(20f,mostCurrent.activityBA));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._contentpanel.getObject()))),Colors.White,Common.DipToCurrent((int) (15)));
-mostCurrent._contentpanel.setElevation((float) (Common.DipToCurrent((int) (7))));
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._contentpanel.getObject()), Common.PerXToCurrent(5f,mostCurrent.activityBA), Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(90f,mostCurrent.activityBA),Common.PerXToCurrent(20f,mostCurrent.activityBA));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._contentpanel.getObject())),Colors.White,Common.DipToCurrent(15));
+mostCurrent._contentpanel.setElevation((float) (Common.DipToCurrent(7)));
 if (mostCurrent._menu._menu_enabled) { 
 // Entry 0 of the access list selects the mode: "noting" adds no rows, "all" adds every row,
 // anything else falls through to per-key checks ("s1".."s16") anywhere in the list.
-if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("noting"))) { 
+if (mostCurrent._accesslist.Get(0).equals((Object)("noting"))) { 
 }else {
-if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("all"))) { 
+if (mostCurrent._accesslist.Get(0).equals((Object)("all"))) { 
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_sound,"Sound","volume.png",578456728);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_screen,"ScreenSaver","tablet.png",574915267);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_general,"General","general.png",587138823);
@@ -556,9 +556,9 @@ _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_sensor,"Sensor","sensor.
 // When the menu flag is off, only the IP and camera rows can appear, under the same
 // "noting"/"all"/key rules.
 ;}else {
-if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("noting"))) { 
+if (mostCurrent._accesslist.Get(0).equals((Object)("noting"))) { 
 }else {
-if (mostCurrent._accesslist.Get((int) (0)).equals((Object)("all"))) { 
+if (mostCurrent._accesslist.Get(0).equals((Object)("all"))) { 
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_ipuf,mostCurrent._strings._ipport(mostCurrent.activityBA),"ip.png",586172506);
 _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_camera,"Cameras, Iphones","camera.png",581539563);
 }else {
@@ -575,7 +575,7 @@ _addsettingrow(mostCurrent._contentpanel,mostCurrent._p_camera,"Cameras, Iphones
 mostCurrent._contentpanel.setHeight((int) (_yoffset+Common.PerYToCurrent(2f,mostCurrent.activityBA)));
 // The scroll panel was created 10000dip tall; it is shrunk here to the real content so scrolling
 // stops just past the last row.
-mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._contentpanel.getTop()+mostCurrent._contentpanel.getHeight()+Common.PerYToCurrent(2f,mostCurrent.activityBA)));
+mostCurrent._scrollview.getPanel().setHeight(mostCurrent._contentpanel.getTop()+mostCurrent._contentpanel.getHeight()+Common.PerYToCurrent(2f,mostCurrent.activityBA));
 return "";
 }
 /**
@@ -598,7 +598,7 @@ return "";
 public static B4XViewWrapper.B4XBitmapWrapper  _bitmapcreate(B4XViewWrapper.B4XBitmapWrapper _bitmap,float _radius,int _borderwidth,int _bordercolor) throws Exception{
 B4XCanvas _canvas = new B4XCanvas();
 B4XViewWrapper _panel = mostCurrent._xui.CreatePanel(processBA,"");
-_panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_bitmap.getWidth()),(int) (_bitmap.getHeight()));
+_panel.SetLayoutAnimated(0,0,0,_bitmap.getWidth(),_bitmap.getHeight());
 _canvas.Initialize(_panel);
 B4XCanvas.B4XPath _path = new B4XCanvas.B4XPath();
 _path.InitializeRoundedRect(_canvas.getTargetRect(),_radius);
@@ -606,7 +606,7 @@ _canvas.ClipPath(_path);
 _canvas.DrawRect(_canvas.getTargetRect(),_bordercolor,true,(float) (_borderwidth));
 _canvas.RemoveClip();
 B4XCanvas.B4XRect _rect = new B4XCanvas.B4XRect();
-_rect.Initialize((float) (_borderwidth),(float) (_borderwidth),(float) (_canvas.getTargetRect().getWidth()-_borderwidth),(float) (_canvas.getTargetRect().getHeight()-_borderwidth));
+_rect.Initialize((float) (_borderwidth),(float) (_borderwidth),_canvas.getTargetRect().getWidth()-_borderwidth,_canvas.getTargetRect().getHeight()-_borderwidth);
 _path.InitializeRoundedRect(_rect,(float) (_radius-_borderwidth*0.7));
 _canvas.ClipPath(_path);
 _canvas.DrawBitmap(_bitmap.getObject(),_rect);
@@ -718,51 +718,51 @@ _rowpanel.Initialize(mostCurrent.activityBA,"p_sensor");
 };
 // Rows are placed at the current _yoffset; callers must add rows in display order because the
 // offset only grows.
-_panel.AddView((android.view.View)(_rowpanel.getObject()), (int) (Common.PerXToCurrent(2f,mostCurrent.activityBA)), (int) (_yoffset),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent((int) (50+6)));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_rowpanel.getObject()))),(int) (0),_color,(float) (7+3));
+_panel.AddView((android.view.View)(_rowpanel.getObject()), Common.PerXToCurrent(2f,mostCurrent.activityBA), (int) (_yoffset),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(50+6));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_rowpanel.getObject())),0,_color,(float) (7+3));
 anywheresoftware.b4a.objects.ImageViewWrapper _img2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img2.Initialize(mostCurrent.activityBA,"");
-_rowpanel.AddView((android.view.View)(_img2.getObject()), (int) (Common.PerXToCurrent(3f,mostCurrent.activityBA)+Common.DipToCurrent((int) (3+2))), (int) (Common.DipToCurrent((int) (5))+Common.DipToCurrent((int) (3))), Common.DipToCurrent((int) (45-5)),Common.DipToCurrent((int) (45-5)));
+_rowpanel.AddView((android.view.View)(_img2.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA)+Common.DipToCurrent(3+2), Common.DipToCurrent(5)+Common.DipToCurrent(3), Common.DipToCurrent(45-5),Common.DipToCurrent(45-5));
 _img2.setGravity(Gravity.FILL);
-B4XViewWrapper _bv = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _img2.getObject()));
+B4XViewWrapper _bv = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _img2.getObject());
 // Reads the image view's size right after AddView, which already sets it to 40dip square, so the
 // icon is loaded at that size.
 B4XViewWrapper.B4XBitmapWrapper _nmp = mostCurrent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconpath,_img2.getWidth(),_img2.getHeight(),false);
 // Radius 1000 exceeds half of a 40dip bitmap, so the clip becomes a circle; border width 0 means
 // the bitmap fills the whole rect.
-B4XViewWrapper.B4XBitmapWrapper _bmp = _bitmapcreate(_nmp,(float) (1000),Common.DipToCurrent((int) (0)),Colors.Transparent);
+B4XViewWrapper.B4XBitmapWrapper _bmp = _bitmapcreate(_nmp,(float) (1000),Common.DipToCurrent(0),Colors.Transparent);
 _bv.SetBitmap(_bmp.getObject());
 anywheresoftware.b4a.objects.LabelWrapper _iconback = new anywheresoftware.b4a.objects.LabelWrapper();
 _iconback.Initialize(mostCurrent.activityBA,"");
-_rowpanel.AddView((android.view.View)(_iconback.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA), Common.DipToCurrent((int) (3)), Common.DipToCurrent((int) (50)),Common.DipToCurrent((int) (50)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_iconback.getObject()))),_color,(int) (1000));
+_rowpanel.AddView((android.view.View)(_iconback.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA), Common.DipToCurrent(3), Common.DipToCurrent(50),Common.DipToCurrent(50));
+mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_iconback.getObject())),_color,1000);
 anywheresoftware.b4a.objects.LabelWrapper _taglabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _taglabel.Initialize(mostCurrent.activityBA,"");
 // Width = 86% of screen minus the label's left edge (6% + 50dip) minus 16%, leaving room for the
 // arrow label placed at 72%.
-_rowpanel.AddView((android.view.View)(_taglabel.getObject()), (int) (Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent((int) (50))), (int) (Common.DipToCurrent((int) (0+3))), (int) (Common.PerXToCurrent(100f-14f,mostCurrent.activityBA)-(Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent((int) (50)))-Common.PerXToCurrent(16f,mostCurrent.activityBA)), Common.DipToCurrent((int) (50)));
+_rowpanel.AddView((android.view.View)(_taglabel.getObject()), Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50), Common.DipToCurrent(0+3), Common.PerXToCurrent(100f-14f,mostCurrent.activityBA)-(Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50))-Common.PerXToCurrent(16f,mostCurrent.activityBA), Common.DipToCurrent(50));
 _taglabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),Typeface.BOLD));
 _taglabel.setText(BA.ObjectToCharSequence(_text));
-_taglabel.setTextColor((int) (0xff575757));
+_taglabel.setTextColor(0xff575757);
 _taglabel.setTextSize((float) (14));
-_taglabel.setGravity((int) (Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL)));
+_taglabel.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 anywheresoftware.b4a.objects.LabelWrapper _img9 = new anywheresoftware.b4a.objects.LabelWrapper();
 _img9.Initialize(mostCurrent.activityBA,"");
-_rowpanel.AddView((android.view.View)(_img9.getObject()), (int) (Common.PerXToCurrent(72f,mostCurrent.activityBA)), (int) (Common.DipToCurrent((int) (0+3))), Common.PerXToCurrent((float) (15-2),mostCurrent.activityBA),Common.DipToCurrent((int) (50)));
+_rowpanel.AddView((android.view.View)(_img9.getObject()), Common.PerXToCurrent(72f,mostCurrent.activityBA), Common.DipToCurrent(0+3), Common.PerXToCurrent((float) (15-2),mostCurrent.activityBA),Common.DipToCurrent(50));
 _img9.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_img9.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr((int) (0xe315)))));
-_img9.setTextColor((int) (0xff575757));
+_img9.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
+_img9.setTextColor(0xff575757);
 _img9.setTextSize((float) (25));
-_img9.setGravity((int) (Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL)));
+_img9.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 anywheresoftware.b4a.objects.LabelWrapper _labedevider = new anywheresoftware.b4a.objects.LabelWrapper();
 _labedevider.Initialize(mostCurrent.activityBA,"");
 // Divider sits 5dip below the row; it uses the row's top and height, so it must be added after the
 // row panel.
-_panel.AddView((android.view.View)(_labedevider.getObject()), Common.PerXToCurrent((float) (3+2),mostCurrent.activityBA),(int) ((int) (_rowpanel.getTop()+_rowpanel.getHeight())+Common.DipToCurrent((int) (2+3))),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labedevider.getObject()))));
+_panel.AddView((android.view.View)(_labedevider.getObject()), Common.PerXToCurrent((float) (3+2),mostCurrent.activityBA),(_rowpanel.getTop()+_rowpanel.getHeight())+Common.DipToCurrent(2+3),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labedevider.getObject())));
 // Advance by 65dip per row: 50dip for the row body plus 15dip spacing, covering the 56dip row and
 // its divider.
-_yoffset = _yoffset+Common.DipToCurrent((int) (50))+Common.DipToCurrent((int) (10+5));
+_yoffset = _yoffset+Common.DipToCurrent(50)+Common.DipToCurrent(10+5);
 return "";
 }
 public static String  _p_broker_click() throws Exception{

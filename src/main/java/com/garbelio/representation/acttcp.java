@@ -498,59 +498,59 @@ mostCurrent._list3.Initialize();
 // flash.
 _tcptimer.Initialize(processBA,"timerTCP",(long) (500));
 _tcptimer.setEnabled(Common.False);
-mostCurrent._activity.setColor((int) (0xfff6f7fb));
+mostCurrent._activity.setColor(0xfff6f7fb);
 _lab_profile = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
-mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (65)),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (45)),Common.DipToCurrent((int) (45)));
+mostCurrent._activity.AddView((android.view.View)(_lab_profile.getObject()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent(65),Common.DipToCurrent(20),Common.DipToCurrent(45),Common.DipToCurrent(45));
 _lab_profile.setTypeface(Common.Typeface.getMATERIALICONS());
-_lab_profile.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe315))));
-_lab_profile.setTextColor((int) (0xff7c8336));
+_lab_profile.setText(BA.ObjectToCharSequence(Common.Chr(0xe315)));
+_lab_profile.setTextColor(0xff7c8336);
 _lab_profile.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (29));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject()))),(int) (0xffe5eff1),(int) (0xddf4f10c),Common.DipToCurrent((int) (10)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject())),0xffe5eff1,0xddf4f10c,Common.DipToCurrent(10));
 _lab_title = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_title.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lab_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent((int) (20)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_lab_title.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_lab_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(45));
+_lab_title.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _lab_title.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnsenddata(mostCurrent.activityBA)));
 _lab_title.setGravity(Common.Bit.Or(Common.Gravity.LEFT,Common.Gravity.CENTER_VERTICAL));
-_lab_title.setTextColor((int) (0xff9d9aae));
+_lab_title.setTextColor(0xff9d9aae);
 _lab_title.setTextSize((float) (18));
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
 // This divider sits 1.5% of the screen height below the title. The send rows below stack from its
 // bottom edge.
-mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_lab_title.getTop()+_lab_title.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
+mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_lab_title.getTop()+_lab_title.getHeight()+Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject())));
 mostCurrent._sendedit1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit2.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit3.Initialize(mostCurrent.activityBA,"");
 // Each send row starts 10 dip below the previous one. The panel tag, such as labSend1, names the
 // click event, so labsend1_click and the others must keep matching these tags.
-_addsendrow(mostCurrent._sendedit1,(int) (_lab.getTop()+_lab.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),"labSend1","MQTT");
-_addsendrow(mostCurrent._sendedit2,(int) (mostCurrent._sendedit1.getTop()+mostCurrent._sendedit1.getHeight()+Common.DipToCurrent((int) (10))),"labSend2","GateWay");
-_addsendrow(mostCurrent._sendedit3,(int) (mostCurrent._sendedit2.getTop()+mostCurrent._sendedit2.getHeight()+Common.DipToCurrent((int) (10))),"labSend3","Iphone");
-_adddivider((int) (mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent((int) (10))));
+_addsendrow(mostCurrent._sendedit1,_lab.getTop()+_lab.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA),"labSend1","MQTT");
+_addsendrow(mostCurrent._sendedit2,mostCurrent._sendedit1.getTop()+mostCurrent._sendedit1.getHeight()+Common.DipToCurrent(10),"labSend2","GateWay");
+_addsendrow(mostCurrent._sendedit3,mostCurrent._sendedit2.getTop()+mostCurrent._sendedit2.getHeight()+Common.DipToCurrent(10),"labSend3","Iphone");
+_adddivider(mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10));
 _labsend = new anywheresoftware.b4a.objects.LabelWrapper();
 _labsend.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labsend.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_labsend.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_labsend.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
+_labsend.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _labsend.setText(BA.ObjectToCharSequence("MQTT"));
 _labsend.setTextColor(Common.Colors.Black);
 _labsend.setTextSize((float) (14));
 _labsend.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lblgate = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblgate.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lblgate.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),(int) (mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_lblgate.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_lblgate.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
+_lblgate.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _lblgate.setText(BA.ObjectToCharSequence("GateWay"));
 _lblgate.setTextColor(Common.Colors.Black);
 _lblgate.setTextSize((float) (14));
 _lblgate.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lbliphone = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbliphone.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lbliphone.getObject()),Common.PerXToCurrent((float) (68),mostCurrent.activityBA),(int) (mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent((int) (40)));
-_lbliphone.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_lbliphone.getObject()),Common.PerXToCurrent((float) (68),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
+_lbliphone.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _lbliphone.setText(BA.ObjectToCharSequence("Iphone"));
 _lbliphone.setTextColor(Common.Colors.Black);
 _lbliphone.setTextSize((float) (14));
@@ -563,29 +563,29 @@ _panel2.Initialize(mostCurrent.activityBA,"");
 _panel3.Initialize(mostCurrent.activityBA,"");
 // The panel height fills the rest of the screen. It takes the full height, minus the space above
 // including a 10 dip gap, another 10 dip, 1% of the height, and 50 dip left for the Clear buttons.
-mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (20)))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent((int) (50))));
-mostCurrent._activity.AddView((android.view.View)(_panel2.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),(int) (_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (20)))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent((int) (50))));
-mostCurrent._activity.AddView((android.view.View)(_panel3.getObject()),Common.PerXToCurrent((float) (68),mostCurrent.activityBA),(int) (_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (10))),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent((int) (20)))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent((int) (50))));
+mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(20))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent(50));
+mostCurrent._activity.AddView((android.view.View)(_panel2.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(20))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent(50));
+mostCurrent._activity.AddView((android.view.View)(_panel3.getObject()),Common.PerXToCurrent((float) (68),mostCurrent.activityBA),_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_lbliphone.getTop()+_lbliphone.getHeight()+Common.DipToCurrent(20))-Common.PerYToCurrent((float) (1),mostCurrent.activityBA)-Common.DipToCurrent(50));
 // The Clear buttons are placed 1% of width inside each panel's left edge (2→3, 35→36, 68→69).
 // Their tags map to labclear1_click through labclear3_click.
 _addclearbutton(Common.PerXToCurrent((float) (3),mostCurrent.activityBA),"labClear1");
 _addclearbutton(Common.PerXToCurrent((float) (36),mostCurrent.activityBA),"labClear2");
 _addclearbutton(Common.PerXToCurrent((float) (69),mostCurrent.activityBA),"labClear3");
-_panel1.setElevation((float) (Common.DipToCurrent((int) (3))));
-_panel2.setElevation((float) (Common.DipToCurrent((int) (3))));
-_panel3.setElevation((float) (Common.DipToCurrent((int) (3))));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel1.getObject()))),Common.Colors.White,Common.DipToCurrent((int) (7)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel2.getObject()))),Common.Colors.White,Common.DipToCurrent((int) (7)));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel3.getObject()))),Common.Colors.White,Common.DipToCurrent((int) (7)));
+_panel1.setElevation((float) (Common.DipToCurrent(3)));
+_panel2.setElevation((float) (Common.DipToCurrent(3)));
+_panel3.setElevation((float) (Common.DipToCurrent(3)));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel1.getObject())),Common.Colors.White,Common.DipToCurrent(7));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel2.getObject())),Common.Colors.White,Common.DipToCurrent(7));
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel3.getObject())),Common.Colors.White,Common.DipToCurrent(7));
 mostCurrent._recycler1.Initializer(mostCurrent.activityBA,"recycler1").ListView().Build();
 // Each recycler uses panel1's height. All three panels are given the same height, so this matches.
-_panel1.AddView((android.view.View)(mostCurrent._recycler1.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
+_panel1.AddView(mostCurrent._recycler1.getObject(),0,0,Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
 mostCurrent._recycler1.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._recycler1.DefaultAdapter().getObject()));
 mostCurrent._recycler2.Initializer(mostCurrent.activityBA,"recycler2").ListView().Build();
-_panel2.AddView((android.view.View)(mostCurrent._recycler2.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
+_panel2.AddView(mostCurrent._recycler2.getObject(),0,0,Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
 mostCurrent._recycler2.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._recycler2.DefaultAdapter().getObject()));
 mostCurrent._recycler3.Initializer(mostCurrent.activityBA,"recycler3").ListView().Build();
-_panel3.AddView((android.view.View)(mostCurrent._recycler3.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
+_panel3.AddView(mostCurrent._recycler3.getObject(),0,0,Common.PerXToCurrent((float) (30),mostCurrent.activityBA),_panel1.getHeight());
 mostCurrent._recycler3.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)(mostCurrent._recycler3.DefaultAdapter().getObject()));
 return "";
 }
@@ -600,7 +600,7 @@ _close();
 return Common.True;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._serco._callbacktarget = (Object)(Common.Null);
+mostCurrent._serco._callbacktarget = Common.Null;
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -617,24 +617,24 @@ anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1.Initialize(mostCurrent.activityBA,_tagname);
-mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),_left,(int) (Common.PerYToCurrent((float) (99),mostCurrent.activityBA)-Common.DipToCurrent((int) (47))),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
+mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),_left,Common.PerYToCurrent((float) (99),mostCurrent.activityBA)-Common.DipToCurrent(47),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent(45));
+_panel1.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _lab.Initialize(mostCurrent.activityBA,"");
-_panel1.AddView((android.view.View)(_lab.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_lab.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+_panel1.AddView((android.view.View)(_lab.getObject()),0,0,Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent(45));
+_lab.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _lab.setText(BA.ObjectToCharSequence("Clear"));
 _lab.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab.setTextColor(Common.Colors.Black);
 _lab.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject())));
 return "";
 }
 public static String  _adddivider(int _top) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent((int) (1)));
-mostCurrent._func._styledivider(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject()))));
+mostCurrent._activity.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (86),mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab.getObject())));
 return "";
 }
 public static String  _close() throws Exception{
@@ -646,17 +646,17 @@ return "";
  * refresh is delayed so it runs after this call returns.
  */
 public static String  _connection_abcdk(String _tag) throws Exception{
-mostCurrent._list1.InsertAt((int) (0),(Object)(_tag));
+mostCurrent._list1.InsertAt(0,(Object)(_tag));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref1");
 return "";
 }
 public static String  _connection_abcdk2(String _tag) throws Exception{
-mostCurrent._list2.InsertAt((int) (0),(Object)(_tag));
+mostCurrent._list2.InsertAt(0,(Object)(_tag));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref2");
 return "";
 }
 public static String  _connection_abcdk3(String _tag) throws Exception{
-mostCurrent._list3.InsertAt((int) (0),(Object)(_tag));
+mostCurrent._list3.InsertAt(0,(Object)(_tag));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref3");
 return "";
 }
@@ -699,32 +699,32 @@ public static String  _lab1_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab1 = null;
 b4a.util.BClipboard _clip = null;
 _lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA))));
+_lab1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _clip = new b4a.util.BClipboard();
 // The tag holds the row position set in onbindviewholder. It indexes list1 directly, so the list
 // must not have shrunk since that row was bound.
 _clip.setText(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._list1.Get((int)(BA.ObjectToNumber(_lab1.getTag())))));
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),"copy to clipboard");
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),"copy to clipboard");
 return "";
 }
 public static String  _lab2_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab2 = null;
 b4a.util.BClipboard _clip = null;
 _lab2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab2 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA))));
+_lab2 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _clip = new b4a.util.BClipboard();
 _clip.setText(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._list2.Get((int)(BA.ObjectToNumber(_lab2.getTag())))));
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),"copy to clipboard");
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),"copy to clipboard");
 return "";
 }
 public static String  _lab3_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab3 = null;
 b4a.util.BClipboard _clip = null;
 _lab3 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab3 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA))));
+_lab3 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _clip = new b4a.util.BClipboard();
 _clip.setText(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._list3.Get((int)(BA.ObjectToNumber(_lab3.getTag())))));
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),"copy to clipboard");
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),"copy to clipboard");
 return "";
 }
 public static String  _labclear1_click() throws Exception{
@@ -746,7 +746,7 @@ public static String  _labsend1_click() throws Exception{
 String _data = "";
 // The channel is recorded before the empty check. An empty send still changes which edit box a
 // later color flash targets.
-_tcpstate = (int) (1);
+_tcpstate = 1;
 _data = mostCurrent._sendedit1.getText().trim();
 // Text that is empty after trimming is not sent, and the "fill all items" message is shown
 // instead.
@@ -754,29 +754,29 @@ if (_data.length()>0) {
 // send2GPRS also receives this class, unlike the two other send paths, which pass only the data.
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"send2GPRS",(Object)(_data),(Object)(acttcp.getObject()));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
 public static String  _labsend2_click() throws Exception{
 String _data = "";
-_tcpstate = (int) (2);
+_tcpstate = 2;
 _data = mostCurrent._sendedit2.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi1",(Object)(_data));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
 public static String  _labsend3_click() throws Exception{
 String _data = "";
-_tcpstate = (int) (3);
+_tcpstate = 3;
 _data = mostCurrent._sendedit3.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendip1",(Object)(_data));
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),mostCurrent._strings._returnempty(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnempty(mostCurrent.activityBA));
  };
 return "";
 }
@@ -794,16 +794,16 @@ return mostCurrent._list1.getSize();
 public static String  _recycler1_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemlayout,int _position) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab1 = null;
 _lab1 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView((int) (0)).getObject())));
+_lab1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView(0).getObject()));
 _lab1.setTag((Object)(_position));
-_lab1.setTypeface((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()));
+_lab1.setTypeface(mostCurrent._main._typeface.getObject());
 _lab1.setText(BA.ObjectToCharSequence(mostCurrent._list1.Get(_position)));
 _lab1.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab1.setTextColor(Common.Colors.Black);
 _lab1.setTextSize((float) (14));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab1.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab1.getObject())),0xffe1e2e8,0xffd3d5df,Common.DipToCurrent(5));
 // The row height is the label's bottom plus 5 dip, which gives 5 + 45 + 5 = 55 dip per row.
-_itemlayout.setHeight((int) (_lab1.getTop()+_lab1.getHeight()+Common.DipToCurrent((int) (5))));
+_itemlayout.setHeight(_lab1.getTop()+_lab1.getHeight()+Common.DipToCurrent(5));
 return "";
 }
 /**
@@ -813,7 +813,7 @@ public static String  _recycler1_oncreateviewholder(anywheresoftware.b4a.objects
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"lab1");
-_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent((int) (5)),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent(45));
 return "";
 }
 public static int  _recycler2_getitemcount() throws Exception{
@@ -822,22 +822,22 @@ return mostCurrent._list2.getSize();
 public static String  _recycler2_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemlayout,int _position) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab2 = null;
 _lab2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab2 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView((int) (0)).getObject())));
+_lab2 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView(0).getObject()));
 _lab2.setTag((Object)(_position));
-_lab2.setTypeface((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()));
+_lab2.setTypeface(mostCurrent._main._typeface.getObject());
 _lab2.setText(BA.ObjectToCharSequence(mostCurrent._list2.Get(_position)));
 _lab2.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab2.setTextColor(Common.Colors.Black);
 _lab2.setTextSize((float) (14));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
-_itemlayout.setHeight((int) (_lab2.getTop()+_lab2.getHeight()+Common.DipToCurrent((int) (5))));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab2.getObject())),0xffe1e2e8,0xffd3d5df,Common.DipToCurrent(5));
+_itemlayout.setHeight(_lab2.getTop()+_lab2.getHeight()+Common.DipToCurrent(5));
 return "";
 }
 public static String  _recycler2_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemlayout,int _typeview) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"lab2");
-_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent((int) (5)),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent(45));
 return "";
 }
 public static int  _recycler3_getitemcount() throws Exception{
@@ -846,22 +846,22 @@ return mostCurrent._list3.getSize();
 public static String  _recycler3_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemlayout,int _position) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab3 = null;
 _lab3 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab3 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView((int) (0)).getObject())));
+_lab3 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_itemlayout.GetView(0).getObject()));
 _lab3.setTag((Object)(_position));
-_lab3.setTypeface((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()));
+_lab3.setTypeface(mostCurrent._main._typeface.getObject());
 _lab3.setText(BA.ObjectToCharSequence(mostCurrent._list3.Get(_position)));
 _lab3.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lab3.setTextColor(Common.Colors.Black);
 _lab3.setTextSize((float) (14));
-mostCurrent._func._setroundedbackground(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab3.getObject()))),(int) (0xffe1e2e8),(int) (0xffd3d5df),Common.DipToCurrent((int) (5)));
-_itemlayout.setHeight((int) (_lab3.getTop()+_lab3.getHeight()+Common.DipToCurrent((int) (5))));
+mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab3.getObject())),0xffe1e2e8,0xffd3d5df,Common.DipToCurrent(5));
+_itemlayout.setHeight(_lab3.getTop()+_lab3.getHeight()+Common.DipToCurrent(5));
 return "";
 }
 public static String  _recycler3_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemlayout,int _typeview) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"lab3");
-_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent((int) (5)),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
+_itemlayout.AddView((android.view.View)(_lab.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent(5),Common.PerXToCurrent((float) (26),mostCurrent.activityBA),Common.DipToCurrent(45));
 return "";
 }
 /**
@@ -869,17 +869,17 @@ return "";
  */
 public static String  _ref1() throws Exception{
 mostCurrent._recycler1.getAdapter2().NotifyDataSetChanged();
-mostCurrent._recycler1.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._recycler1.getAdapter2().NotifyItemRemoved(0);
 return "";
 }
 public static String  _ref2() throws Exception{
 mostCurrent._recycler2.getAdapter2().NotifyDataSetChanged();
-mostCurrent._recycler2.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._recycler2.getAdapter2().NotifyItemRemoved(0);
 return "";
 }
 public static String  _ref3() throws Exception{
 mostCurrent._recycler3.getAdapter2().NotifyDataSetChanged();
-mostCurrent._recycler3.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._recycler3.getAdapter2().NotifyItemRemoved(0);
 return "";
 }
 /**
@@ -893,36 +893,36 @@ anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
 _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label1.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_label1.getObject()),Common.PerXToCurrent((float) (1),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.DipToCurrent((int) (50)));
-_label1.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_label1.getObject()),Common.PerXToCurrent((float) (1),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.DipToCurrent(50));
+_label1.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _label1.setText(BA.ObjectToCharSequence(_hint));
 _label1.setTextColor(Common.Colors.Black);
 _label1.setTextSize((float) (14));
 _label1.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
-mostCurrent._activity.AddView((android.view.View)(_edittext.getObject()),Common.PerXToCurrent((float) (24),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.DipToCurrent((int) (50)));
-_edittext.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+mostCurrent._activity.AddView((android.view.View)(_edittext.getObject()),Common.PerXToCurrent((float) (24),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.DipToCurrent(50));
+_edittext.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _edittext.setGravity(Common.Bit.Or(Common.Gravity.LEFT,Common.Gravity.CENTER));
 _edittext.setTextSize((float) (14));
-_edittext.setPadding(new int[]{Common.DipToCurrent((int) (10)),(int) (0),Common.DipToCurrent((int) (5)),(int) (0)});
+_edittext.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(5),0});
 _edittext.setWrap(Common.False);
 _edittext.setHint("Send Txt");
 _edittext.setSingleLine(Common.True);
-_edittext.setTextColor((int) (0xff7c8336));
-mostCurrent._func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edittext.getObject()))),(int) (0xffe5eff1),Common.DipToCurrent((int) (10)));
+_edittext.setTextColor(0xff7c8336);
+mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edittext.getObject())),0xffe5eff1,Common.DipToCurrent(10));
 _label2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel1.Initialize(mostCurrent.activityBA,_tagname);
 // The panel's event name is _tagname, so its click raises "<tagname>_click".
-mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),(int) (_top+Common.DipToCurrent((int) (2))),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_panel1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent((int) (10))).getObject()));
+mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),_top+Common.DipToCurrent(2),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent(45));
+_panel1.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _label2.Initialize(mostCurrent.activityBA,"");
-_panel1.AddView((android.view.View)(_label2.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent((int) (45)));
-_label2.setTypeface(Common.Typeface.CreateNew((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()),Common.Typeface.STYLE_BOLD));
+_panel1.AddView((android.view.View)(_label2.getObject()),0,0,Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent(45));
+_label2.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
 _label2.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnsend(mostCurrent.activityBA)));
 _label2.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _label2.setTextColor(Common.Colors.Black);
 _label2.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_label2.getObject()))));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_label2.getObject())));
 return "";
 }
 /**
@@ -932,11 +932,11 @@ return "";
 public static String  _timertcp_tick() throws Exception{
 _tcptimer.setEnabled(Common.False);
 if (_tcpstate==1) {
-mostCurrent._sendedit1.setTextColor((int) (0xff7c8336));};
+mostCurrent._sendedit1.setTextColor(0xff7c8336);};
 if (_tcpstate==2) {
-mostCurrent._sendedit2.setTextColor((int) (0xff7c8336));};
+mostCurrent._sendedit2.setTextColor(0xff7c8336);};
 if (_tcpstate==3) {
-mostCurrent._sendedit3.setTextColor((int) (0xff7c8336));};
+mostCurrent._sendedit3.setTextColor(0xff7c8336);};
 return "";
 }
 }

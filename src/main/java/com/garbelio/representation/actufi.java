@@ -451,7 +451,7 @@ closeLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58133)))
 closeLabel.setTextColor(-8617162);
 closeLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 closeLabel.setTextSize(29.0F);
-func._setroundedbackground(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) closeLabel.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
+func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) closeLabel.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper titleLabel = new LabelWrapper();
 titleLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(titleLabel.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
@@ -464,7 +464,7 @@ titleLabel.setTextSize(18.0F);
 LabelWrapper titleLine = new LabelWrapper();
 titleLine.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(titleLine.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),titleLabel.getTop()+titleLabel.getHeight()+Common.PerYToCurrent(1.5F,mostCurrent.activityBA),Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) titleLine.getObject()));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) titleLine.getObject()));
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills from just under the title line down to 50 dip above 97% of the screen
 // height. That leaves room for the 45 dip confirm panel placed at 97% minus 45 dip.
@@ -503,7 +503,7 @@ mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._readsetting(mostC
 mostCurrent._ed_username.setSingleLine(true);
 mostCurrent._ed_username.setForceDoneButton(false);
 mostCurrent._ed_username.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent._ed_username.setTextSize(14.0F);
 mostCurrent.gatewayIpEdit.Initialize(mostCurrent.activityBA,"edIpGaw");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -520,7 +520,7 @@ mostCurrent.gatewayIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(most
 mostCurrent.gatewayIpEdit.setSingleLine(true);
 mostCurrent.gatewayIpEdit.setForceDoneButton(false);
 mostCurrent.gatewayIpEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.gatewayIpEdit.setTextSize(14.0F);
 mostCurrent.gatewayPortEdit.Initialize(mostCurrent.activityBA,"edPortGaw");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayPortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -535,7 +535,7 @@ mostCurrent.gatewayPortEdit.setText(BA.ObjectToCharSequence(func._readsetting(mo
 mostCurrent.gatewayPortEdit.setSingleLine(true);
 mostCurrent.gatewayPortEdit.setForceDoneButton(false);
 mostCurrent.gatewayPortEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayPortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayPortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.gatewayPortEdit.setTextSize(14.0F);
 // Input type 3 limits the port boxes to a phone-style numeric keypad.
 mostCurrent.gatewayPortEdit.setInputType(3);
@@ -547,7 +547,7 @@ mostCurrent.gatewayEnableCheck.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_V
 mostCurrent.gatewayEnableCheck.setTextColor(Colors.Black);
 mostCurrent.gatewayEnableCheck.setTextSize(14.0F);
 mostCurrent.gatewayEnableCheck.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
-func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayEnableCheck.getObject()),-1708047,Common.DipToCurrent(5));
+func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayEnableCheck.getObject()),-1708047,Common.DipToCurrent(5));
 // The checkbox is ticked only when the stored flag is exactly "-1". Any other value, including a
 // missing one, leaves it unticked.
 if (func._readsetting(mostCurrent.activityBA,"getewayIpCheck").equals(BA.NumberToString(-1))) {
@@ -575,7 +575,7 @@ mostCurrent._ed_username1.setText(BA.ObjectToCharSequence(func._readsetting(most
 mostCurrent._ed_username1.setSingleLine(true);
 mostCurrent._ed_username1.setForceDoneButton(false);
 mostCurrent._ed_username1.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username1.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username1.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent._ed_username1.setTextSize(14.0F);
 mostCurrent.iphoneIpEdit.Initialize(mostCurrent.activityBA,"edIpIph");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphoneIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -590,7 +590,7 @@ mostCurrent.iphoneIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostC
 mostCurrent.iphoneIpEdit.setSingleLine(true);
 mostCurrent.iphoneIpEdit.setForceDoneButton(false);
 mostCurrent.iphoneIpEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphoneIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphoneIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.iphoneIpEdit.setTextSize(14.0F);
 mostCurrent.iphonePortEdit.Initialize(mostCurrent.activityBA,"edPortIph");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphonePortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -605,7 +605,7 @@ mostCurrent.iphonePortEdit.setText(BA.ObjectToCharSequence(func._readsetting(mos
 mostCurrent.iphonePortEdit.setSingleLine(true);
 mostCurrent.iphonePortEdit.setForceDoneButton(false);
 mostCurrent.iphonePortEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphonePortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphonePortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.iphonePortEdit.setTextSize(14.0F);
 mostCurrent.iphonePortEdit.setInputType(3);
 mostCurrent.check3Send.Initialize(mostCurrent.activityBA,"check3Send");
@@ -616,7 +616,7 @@ mostCurrent.check3Send.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL)
 mostCurrent.check3Send.setTextColor(Colors.Black);
 mostCurrent.check3Send.setTextSize(14.0F);
 mostCurrent.check3Send.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
-func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.check3Send.getObject()),-1708047,Common.DipToCurrent(5));
+func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.check3Send.getObject()),-1708047,Common.DipToCurrent(5));
 if (func._readsetting(mostCurrent.activityBA,"iphoneIpCheck").equals(BA.NumberToString(-1))) {
 mostCurrent.check3Send.setChecked(true);
 } else {
@@ -644,7 +644,7 @@ mostCurrent.elevatorIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mos
 mostCurrent.elevatorIpEdit.setSingleLine(true);
 mostCurrent.elevatorIpEdit.setForceDoneButton(false);
 mostCurrent.elevatorIpEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.elevatorIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.elevatorIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.elevatorIpEdit.setTextSize(14.0F);
 mostCurrent.elevatorPortEdit.Initialize(mostCurrent.activityBA,"edPortEl");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.elevatorPortEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),elevatorLabel.getTop()+elevatorLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -659,7 +659,7 @@ mostCurrent.elevatorPortEdit.setText(BA.ObjectToCharSequence(func._readsetting(m
 mostCurrent.elevatorPortEdit.setSingleLine(true);
 mostCurrent.elevatorPortEdit.setForceDoneButton(false);
 mostCurrent.elevatorPortEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.elevatorPortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.elevatorPortEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
 mostCurrent.elevatorPortEdit.setTextSize(14.0F);
 mostCurrent.elevatorPortEdit.setInputType(3);
 mostCurrent.checkSendElevator.Initialize(mostCurrent.activityBA,"checkSend");
@@ -672,7 +672,7 @@ mostCurrent.checkSendElevator.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VE
 mostCurrent.checkSendElevator.setTextColor(Colors.Black);
 mostCurrent.checkSendElevator.setTextSize(14.0F);
 mostCurrent.checkSendElevator.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
-func._color_border(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.checkSendElevator.getObject()),-1708047,Common.DipToCurrent(5));
+func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.checkSendElevator.getObject()),-1708047,Common.DipToCurrent(5));
 // the elevator flag is stored inverted: -1 means disabled
 if (func._readsetting(mostCurrent.activityBA,"elvIpCheck").equals(BA.NumberToString(-1))) {
 mostCurrent.checkSendElevator.setChecked(false);
@@ -698,7 +698,7 @@ confirmLabel.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.act
 confirmLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 confirmLabel.setTextColor(Colors.Black);
 confirmLabel.setTextSize(14.0F);
-func._setripple_app(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) confirmLabel.getObject()));
+func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) confirmLabel.getObject()));
 return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception{
@@ -729,7 +729,7 @@ public static String _addseparator(int top) throws Exception{
 LabelWrapper line = new LabelWrapper();
 line.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(line.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),top,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) line.getObject()));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) line.getObject()));
 return "";
 }
 public static String _close() throws Exception{
@@ -741,7 +741,7 @@ return "";
  */
 public static String _connection_colorlab(int _color) throws Exception{
 if (_color==Colors.Red) {
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._activity.getObject()),strings._connectionlosttext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._activity.getObject()),strings._connectionlosttext(mostCurrent.activityBA));
 }
 return "";
 }
@@ -846,7 +846,7 @@ if (menu._connected) {
 // field cannot occur here because empty inputs were saved as "-1".
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","ip##"+gatewayIp2+"##"+gatewayPort+"##"+iphonePort+"##"+iphoneIp2+"##"+elevatorIp+"##"+elevatorPort+"##"+iphoneIp+"##"+gatewayIp+"##"+gatewayCheck+"##"+iphoneCheck+"##"+elevatorCheck);
 }
-func._showmessage(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._activity.getObject()),strings._savedsuccessfullytext(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._activity.getObject()),strings._savedsuccessfullytext(mostCurrent.activityBA));
 return "";
 }
 public static String _process_globals() throws Exception{

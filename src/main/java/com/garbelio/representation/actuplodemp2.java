@@ -461,7 +461,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lab_profile.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
         _lab_profile.setTextSize(29.0F);
         mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lab_profile.getObject()), -1708047, -571149068, Common.DipToCurrent(10));
 
         LabelWrapper _lab_title = new LabelWrapper();
@@ -483,7 +483,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 _lab_title.getTop() + _lab_title.getHeight() + Common.PerYToCurrent(1.5F, mostCurrent.activityBA),
                 Common.PerXToCurrent(86.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
         mostCurrent._func._styledivider(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _p1.getObject()));
 
         LabelWrapper _lgallery = new LabelWrapper();
@@ -499,7 +499,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lgallery.setTextColor(Colors.Black);
         _lgallery.setTextSize(14.0F);
         mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lgallery.getObject()), 580754094, -9277061, 10.0F);
 
         LabelWrapper _lsearch = new LabelWrapper();
@@ -515,7 +515,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lsearch.setTextColor(Colors.Black);
         _lsearch.setTextSize(14.0F);
         mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lsearch.getObject()), 580754094, -9277061, 10.0F);
 
         mostCurrent._infolabel.Initialize(mostCurrent.activityBA, "");
@@ -543,7 +543,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         - (mostCurrent._infolabel.getTop() + mostCurrent._infolabel.getHeight()
                         + Common.PerYToCurrent(1.0F, mostCurrent.activityBA)));
         mostCurrent._func._color_border(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _pantemp.getObject()), -1, Common.DipToCurrent(12));
         _pantemp.setElevation(Common.DipToCurrent(2));
 
@@ -582,7 +582,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
         mostCurrent._func._color_border(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) mostCurrent._contentpanel.getObject()), -1728053248, Common.DipToCurrent(10));
         mostCurrent._contentpanel.setElevation(Common.DipToCurrent(20));
         // The overlay stays hidden until a connection check fails or is retried.
@@ -664,7 +664,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         // dialog opened by the send button is closed.
         if (mostCurrent._func._readsetting(mostCurrent.activityBA, "firstAuth").equals(BA.NumberToString(-1))) {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
                     mostCurrent._strings._connectionfail(mostCurrent.activityBA));
             Common.ProgressDialogHide();
@@ -689,7 +689,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         Common.ProgressDialogHide();
         if (_message.equals("Recive")) {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
                     mostCurrent._strings._returntest(mostCurrent.activityBA));
         } else if (_message.equals("delete_completed")) {
@@ -697,7 +697,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             _advanceupload();
         } else if (_message.equals("fail")) {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
                     mostCurrent._strings._returnfaild(mostCurrent.activityBA));
         }
@@ -714,7 +714,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             if (_success) {
                 if (mostCurrent._service_upload._ftpconnected) {
                     mostCurrent._func._showmessage(mostCurrent.activityBA,
-                            (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                            AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) mostCurrent._activity.getObject()),
                             mostCurrent._strings._returnupoladzSuc(mostCurrent.activityBA));
                     // After an FTP upload, the next photo starts at once. On the socket path, the
@@ -732,7 +732,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                 Common.ProgressDialogHide();
                 Common.LogImpl("769992472", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
                 mostCurrent._func._showmessage(mostCurrent.activityBA,
-                        (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                        AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) mostCurrent._activity.getObject()),
                         mostCurrent._strings._uploadfail(mostCurrent.activityBA));
             }
@@ -774,7 +774,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lab.setTextColor(Colors.Black);
         _lab.setTextSize(14.0F);
         mostCurrent._func._setripple_app(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lab.getObject()));
         return "";
     }
@@ -819,7 +819,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lab.setTextColor(Colors.Black);
         _lab.setTextSize(14.0F);
         mostCurrent._func._setripple_app(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _lab.getObject()));
         return "";
     }
@@ -934,13 +934,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
      * The position is stored in the cell's tag so a click handler can find the list entry.
      */
     public static String _rv_onbindviewholder(PanelWrapper _holder, int _position) throws Exception {
-        PanelWrapper _pan = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper _pan = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holder.GetView(0).getObject());
-        ImageViewWrapper _iv = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
+        ImageViewWrapper _iv = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                 (ImageView) _pan.GetView(0).getObject());
         _pan.setTag(_position);
         mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
-                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) _pan.getObject()), Colors.White, -1427181842, 5.0F);
         _iv.setGravity(Gravity.FILL);
         // A load failure is logged and the cell gets a plain background instead, so one unreadable
@@ -950,7 +950,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             mostCurrent._func._setroundedbackground(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) _iv.getObject()), Colors.White, -1427181842, 5.0F);
             Common.LogImpl("769271567", BA.ObjectToString(mostCurrent._filelist.Get(_position)), 0);
             Common.LogImpl("769271568", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
@@ -1009,13 +1009,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         "/" + _remotename);
             } else {
                 mostCurrent._func._showmessage(mostCurrent.activityBA,
-                        (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                        AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) mostCurrent._activity.getObject()),
                         mostCurrent._strings._connectionfail(mostCurrent.activityBA));
             }
         } else {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
                     mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA));
         }
@@ -1068,7 +1068,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                     (int) (mostCurrent._contentpanel.getHeight() / 2.0 - Common.DipToCurrent(75)),
                     Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.DipToCurrent(120));
             mostCurrent._func._color_border(mostCurrent.activityBA,
-                    (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) _ptar2.getObject()), Colors.White, Common.DipToCurrent(6));
             LabelWrapper _labmsg = new LabelWrapper();
             _labmsg.Initialize(mostCurrent.activityBA, "");
@@ -1240,7 +1240,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
                                 mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
                         mostCurrent._func._showmessage(mostCurrent.activityBA,
-                                (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                                AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                         (View) mostCurrent._activity.getObject()), "Fail to select photo");
                         Common.CallSubDelayed(processBA, actuplodemp2.getObject(), "ref");
                         break;

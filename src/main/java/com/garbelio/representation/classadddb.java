@@ -115,17 +115,17 @@ ba.setLastException(e); _camerasql.ExecNonQuery("ALTER TABLE iphone ADD COLUMN s
 } catch (Exception e) {
 // ExecNonQuery2 is given a List wrapping null, so the statement runs with no bind arguments, the
 // same as ExecNonQuery.
-ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN sip_user TEXT DEFAULT '1'",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN sip_user TEXT DEFAULT '1'",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
 };
  try { _camerasql.ExecQuerySingleResult("select old_new from iphone LIMIT 1");
 } catch (Exception e) {
-ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN old_new TEXT DEFAULT '1'",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN old_new TEXT DEFAULT '1'",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
 };
  // The column name nam2e is spelled as it is used elsewhere; changing the spelling here would add
  // a second, separate column.
  try { _camerasql.ExecQuerySingleResult("select nam2e from iphone LIMIT 1");
 } catch (Exception e) {
-ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN nam2e TEXT",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+ba.setLastException(e); _camerasql.ExecNonQuery2("ALTER TABLE iphone ADD COLUMN nam2e TEXT",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
 };
 return "";
 }
@@ -157,14 +157,14 @@ _roomssql.ExecQuerySingleResult("select id from fav_list_photo");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_roomssql.ExecNonQuery2("CREATE TABLE fav_list_photo (id\tINTEGER PRIMARY KEY AUTOINCREMENT,name\tTEXT)",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+_roomssql.ExecNonQuery2("CREATE TABLE fav_list_photo (id\tINTEGER PRIMARY KEY AUTOINCREMENT,name\tTEXT)",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
  };
 try { 
 _roomssql.ExecQuerySingleResult("select id from rooms_sel");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_roomssql.ExecNonQuery2("CREATE TABLE rooms_sel (id\tINTEGER PRIMARY KEY AUTOINCREMENT,pars\tTEXT,name\tTEXT,position\tINTEGER)",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+_roomssql.ExecNonQuery2("CREATE TABLE rooms_sel (id\tINTEGER PRIMARY KEY AUTOINCREMENT,pars\tTEXT,name\tTEXT,position\tINTEGER)",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
  };
 try { 
 _roomssql.ExecQuerySingleResult("select id from device");
@@ -173,14 +173,14 @@ _roomssql.ExecQuerySingleResult("select id from device");
 			ba.setLastException(e);
 // Each permission-like column defaults to the text '1;;', so rows inserted without these fields
 // start with that value.
-_roomssql.ExecNonQuery2("CREATE TABLE device (id\tINTEGER PRIMARY KEY AUTOINCREMENT,device_id\tTEXT,name\tTEXT,phone\tTEXT,active\tINTEGER DEFAULT 0,sip\tTEXT,pass\tTEXT,scenario\tTEXT DEFAULT '1;;',voice\tTEXT DEFAULT '1;;',iphone\tTEXT DEFAULT '1;;',security\tTEXT DEFAULT '1;;',remote\tTEXT DEFAULT '1;;',camera\tTEXT DEFAULT '1;;',control\tTEXT DEFAULT '1;;',coding\tTEXT DEFAULT '1;;' )",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+_roomssql.ExecNonQuery2("CREATE TABLE device (id\tINTEGER PRIMARY KEY AUTOINCREMENT,device_id\tTEXT,name\tTEXT,phone\tTEXT,active\tINTEGER DEFAULT 0,sip\tTEXT,pass\tTEXT,scenario\tTEXT DEFAULT '1;;',voice\tTEXT DEFAULT '1;;',iphone\tTEXT DEFAULT '1;;',security\tTEXT DEFAULT '1;;',remote\tTEXT DEFAULT '1;;',camera\tTEXT DEFAULT '1;;',control\tTEXT DEFAULT '1;;',coding\tTEXT DEFAULT '1;;' )",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
  };
 try { 
 _roomssql.ExecQuerySingleResult("select id from sensors");
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-_roomssql.ExecNonQuery2("CREATE TABLE sensors (id\tINTEGER PRIMARY KEY AUTOINCREMENT,types\tTEXT,number TEXT,name TEXT)",(anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null))));
+_roomssql.ExecNonQuery2("CREATE TABLE sensors (id\tINTEGER PRIMARY KEY AUTOINCREMENT,types\tTEXT,number TEXT,name TEXT)",anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(__c.Null)));
  };
 try { 
 // As with remote, the androidids table must already exist, because only the column is added here.

@@ -83,7 +83,7 @@ public com.garbelio.representation.starter _starter = null;
 public com.garbelio.representation.strings _strings = null;
 public com.garbelio.representation.urls _urls = null;
 public String  _class_globals() throws Exception{
-_callbacktarget = (Object) (new Object());
+_callbacktarget = new Object();
 _eventname = "";
 _retrofit = new aghajari.retrofit.Retrofit();
 _builder = new aghajari.retrofit.Builder();
@@ -174,7 +174,7 @@ _partmap = new anywheresoftware.b4a.objects.collections.Map();
 _partmap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("imagenameg"),_requestbodycreate.WithString("text/plain",_eventname)});
 // The file goes in the "imageg" part. Progress is reported under the "Upload" event in steps of 2
 // * 1024 = 2048 bytes, and the response goes to the upload_* subs above.
-_retrofit.UploadFileWithPartMap("Upload",_strurl,(java.util.Map)(_partmap.getObject()),_requestbodycreate.WithPartFormData2("imageg",_filepath,_requestbodycreate.WithProgressRequestBodyObservable(ba,"Upload",_fileurl,_tagname,_eventname,(int) (2*1024))));
+_retrofit.UploadFileWithPartMap("Upload",_strurl,(java.util.Map)(_partmap.getObject()),_requestbodycreate.WithPartFormData2("imageg",_filepath,_requestbodycreate.WithProgressRequestBodyObservable(ba,"Upload",_fileurl,_tagname,_eventname,2*1024)));
 return "";
 }
 @Override

@@ -105,7 +105,7 @@ _context.InitializeContext(ba);
 _fileprovider1.InitializeStatic("androidx.core.content.FileProvider");
 // The authority is the package name plus ".provider" and must match the provider declared for the
 // app. getUriForFile throws if the file lies outside that provider's configured paths.
-return _fileprovider1.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_file1.getObject())});
+return _fileprovider1.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),_file1.getObject()});
  }
 }
 /**
@@ -135,10 +135,10 @@ JavaObject _jo = null;
 _jo = new JavaObject();
 // The native Intent is wrapped so its setData method can be called directly. Any data URI already
 // set on the intent is replaced.
-_jo = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (_intent.getObject()));
+_jo = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (_intent.getObject()));
 _jo.RunMethod("setData",new Object[]{_fileuri(_filename)});
 // 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
-_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),(int) (1)));
+_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),1));
 return "";
 }
 @Override

@@ -94,7 +94,7 @@ public com.garbelio.representation.urls _urls = null;
     public Object getApplicationBA() throws Exception {
         anywheresoftware.b4j.object.JavaObject appJO = new anywheresoftware.b4j.object.JavaObject();
         // Wraps this class instance so that getBA can be called on it by reflection.
-        appJO = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper
+        appJO = anywheresoftware.b4a.AbsObjectWrapper
                 .ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
         return appJO.RunMethod("getBA", (Object[]) anywheresoftware.b4a.keywords.Common.Null);
     }
@@ -157,7 +157,7 @@ public com.garbelio.representation.urls _urls = null;
     /** Starts the intent for result; the result is raised as the "ion" event */
     public String startIntentForResult(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception {
         anywheresoftware.b4j.object.JavaObject sender = new anywheresoftware.b4j.object.JavaObject();
-        sender = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper
+        sender = anywheresoftware.b4a.AbsObjectWrapper
                 .ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this.getApplicationBA());
         // Results come back under the prefix "ion". Renaming it here also requires renaming
         // _ion_event.

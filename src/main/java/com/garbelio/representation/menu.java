@@ -75,7 +75,7 @@ public class menu extends Activity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        mostCurrent._activity.setColor((int) (0xfff6f7fb));
+        mostCurrent._activity.setColor(0xfff6f7fb);
         LabelWrapper _title = new LabelWrapper();
         _title.Initialize(mostCurrent.activityBA, "");
         mostCurrent._activity.AddView((android.view.View) (_title.getObject()), Common.PerXToCurrent(5f, mostCurrent.activityBA), Common.DipToCurrent(10), Common.PerXToCurrent(90f, mostCurrent.activityBA), Common.DipToCurrent(40));
@@ -97,7 +97,7 @@ public class menu extends Activity {
             LabelWrapper _entry = new LabelWrapper();
             _entry.Initialize(ba, "entry");
             mostCurrent._activity.AddView((android.view.View) (_entry.getObject()), Common.PerXToCurrent(5f, ba), Common.DipToCurrent(90 + 40 * i), Common.PerXToCurrent(90f, ba), Common.DipToCurrent(36));
-            func._setroundedbackground(ba, (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _entry.getObject()), Colors.White, 0xffdddddd, Common.DipToCurrent(8));
+            func._setroundedbackground(ba, anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), _entry.getObject()), Colors.White, 0xffdddddd, Common.DipToCurrent(8));
             _entry.setText(BA.ObjectToCharSequence(entries[i][0]));
             _entry.setTextColor(0xff575757);
             _entry.setTextSize(16);

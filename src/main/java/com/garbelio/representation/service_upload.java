@@ -196,9 +196,9 @@ public static String  _downloadfileftp(anywheresoftware.b4a.objects.collections.
 String _rdir = "";
 String _ldir = "";
 String _lname = "";
-_rdir = BA.ObjectToString(_items.Get((int) (0)));
-_ldir = BA.ObjectToString(_items.Get((int) (1)));
-_lname = BA.ObjectToString(_items.Get((int) (2)));
+_rdir = BA.ObjectToString(_items.Get(0));
+_ldir = BA.ObjectToString(_items.Get(1));
+_lname = BA.ObjectToString(_items.Get(2));
 _ftpclient.DownloadFile(processBA,_rdir,false,_ldir,_lname);
 return "";
 }
@@ -309,7 +309,7 @@ _ftpclient.Close();
  };
 _u = mostCurrent._func._readsetting(processBA,"saveIdDevice");
 _p = mostCurrent._func._readsetting(processBA,"savePassDevice");
-_ftpclient.Initialize(processBA,"ftp",_nametnd,(int) (6781),_u,_p);
+_ftpclient.Initialize(processBA,"ftp",_nametnd,6781,_u,_p);
 _ftpclient.setPassiveMode(true);
 // Listing the root checks the connection; the result arrives in FTP_ListCompleted.
 _ftpclient.List(processBA,"/");
@@ -321,9 +321,9 @@ _ftpuclient.CloseNow();
 _ftpuclient.Close();
  };
 if (mostCurrent._serco._checkagain) { 
-_ftpuclient.Initialize(processBA,"ftpu","ftp.upload-primary.example",(int) (21),"uploadFile@upload-primary.example","<FTP_PASSWORD>");
+_ftpuclient.Initialize(processBA,"ftpu","ftp.upload-primary.example",21,"uploadFile@upload-primary.example","<FTP_PASSWORD>");
  }else {
-_ftpuclient.Initialize(processBA,"ftpu","ftp.upload-secondary.example",(int) (21),"uploadFile@upload-secondary.example","<FTP_PASSWORD>");
+_ftpuclient.Initialize(processBA,"ftpu","ftp.upload-secondary.example",21,"uploadFile@upload-secondary.example","<FTP_PASSWORD>");
  };
 _ftpuclient.setPassiveMode(true);
 _ftpuclient.List(processBA,"/");
