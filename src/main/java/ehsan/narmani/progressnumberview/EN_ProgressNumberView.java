@@ -8,7 +8,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
-import me.daimajia.numberprogressbar.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 @BA.Author("Alex Rowan")
 @BA.ShortName("EN_NumberProgressView")
