@@ -84,7 +84,7 @@ public class Controller {
                 System.getProperty("controller.log", "target/controller.log"));
         try {
             for (int port : new int[] {MQTT_PORT, GATEWAY_PORT, INTERCOM_PORT, FTP_PORT})
-                c.free(port);
+                c.requireFree(port);
             c.brokerOn();
             c.serve("gateway", GATEWAY_PORT);
             c.serve("intercom", INTERCOM_PORT);
@@ -105,7 +105,7 @@ public class Controller {
     }
 
     /** Another panel on these ports would take this one's records (and bind may not say so). */
-    void free(int port) throws Exception {
+    void requireFree(int port) throws Exception {
         try (Socket s = new Socket(HOST, port)) {
             throw new IllegalStateException("port " + port + " is in use");
         } catch (java.net.ConnectException e) {

@@ -127,12 +127,12 @@ public class ParsAsyncDownloader {
 
     /** Raises the event on the main thread unless this download was cancelled or replaced meanwhile. */
     private void post(final Thread download, String suffix, final Object... args) {
-        final BA events = ba;
+        final BA target = ba;
         final String event = eventName + suffix;
         BA.handler.post(new Runnable() {
             public void run() {
                 if (running == download)
-                    events.raiseEvent(ParsAsyncDownloader.this, event, args);
+                    target.raiseEvent(ParsAsyncDownloader.this, event, args);
             }
         });
     }

@@ -41,7 +41,7 @@ public class MqttAsyncClientWrapper {
         MqttAsyncClient previous = client;
         client = c;
         if (previous != null)
-            closeQuietly(previous);
+            closeInBackground(previous);
         c.setCallback(new MqttCallback() {
             public void connectionLost(Throwable cause) {
                 post(c, "_connectionlost");
@@ -67,20 +67,20 @@ public class MqttAsyncClientWrapper {
                     if (client == c)
                         post(c, "_onconnect", true);
                     else
-                        closeQuietly(c);
+                        closeInBackground(c);
                 }
 
                 public void onFailure(IMqttToken token, Throwable e) {
                     if (e instanceof Exception)
                         ba.setLastException((Exception) e);
                     post(c, "_onconnect", false);
-                    closeQuietly(c);
+                    closeInBackground(c);
                 }
             });
         } catch (Exception e) {
             ba.setLastException(e);
             post(c, "_onconnect", false);
-            closeQuietly(c);
+            closeInBackground(c);
         }
     }
 
@@ -125,7 +125,7 @@ public class MqttAsyncClientWrapper {
         return c;
     }
 
-    private static void closeQuietly(final MqttAsyncClient c) {
+    private static void closeInBackground(final MqttAsyncClient c) {
         // never block a paho callback thread: close from a thread of its own
         Thread t = new Thread(new Runnable() {
             public void run() {

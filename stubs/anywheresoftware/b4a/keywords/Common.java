@@ -42,7 +42,7 @@ public class Common {
     public static final DateTime DateTime = null;
     public static final B4AApplication Application = null;
     private static final Random random = new Random();
-    private static WeakReference<ProgressDialog> progress;
+    private static WeakReference<ProgressDialog> progressDialog;
 
     private static float density(BA ba) {
         Context c = ba == null ? BA.applicationContext : ba.context;
@@ -149,14 +149,14 @@ public class Common {
         pd.setCancelable(cancelable);
         pd.show();
         Msgbox.trackDialog(pd);
-        progress = new WeakReference<ProgressDialog>(pd);
+        progressDialog = new WeakReference<ProgressDialog>(pd);
     }
 
     public static void ProgressDialogHide() {
-        ProgressDialog pd = progress == null ? null : progress.get();
+        ProgressDialog pd = progressDialog == null ? null : progressDialog.get();
         if (pd != null && pd.isShowing())
             pd.dismiss();
-        progress = null;
+        progressDialog = null;
     }
 
     // ---- Sub calls by name ----

@@ -10,7 +10,7 @@ public class Timer {
     private long interval;
     private boolean enabled;
     /** Bumped on every (re)start and stop, so a tick posted for an older run is dropped. */
-    private int run;
+    private int generation;
     private Runnable pending;
 
     public void Initialize(BA ba, String eventName, long interval) {
@@ -42,10 +42,10 @@ public class Timer {
     }
 
     private void start() {
-        final int myRun = ++run;
+        final int myGeneration = ++generation;
         pending = new Runnable() {
             public void run() {
-                if (!enabled || run != myRun)
+                if (!enabled || generation != myGeneration)
                     return;
                 // schedule the next tick first: the tick sub may disable or restart the timer
                 BA.handler.postDelayed(this, Math.max(1L, interval));
@@ -56,7 +56,7 @@ public class Timer {
     }
 
     private void stop() {
-        run++;
+        generation++;
         if (pending != null) {
             BA.handler.removeCallbacks(pending);
             pending = null;

@@ -18,7 +18,7 @@ public class Phone {
         return (AudioManager) BA.applicationContext.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** Sets a stream's volume (channel is an AudioManager stream, e.g. 3 = music), kept in its range. */
+    /** Sets a stream's volume (channel is an AudioManager stream, e.g. STREAM_MUSIC), kept in its range. */
     public static void SetVolume(int channel, int volume, boolean showUI) {
         AudioManager am = audio();
         int v = Math.max(am.getStreamMinVolume(channel), Math.min(am.getStreamMaxVolume(channel), volume));

@@ -83,7 +83,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> {
         Context c = ba.context;
         RecyclerView rv = new RecyclerView(c);
         rv.setLayoutManager(spanCount > 0 ? new GridLayoutManager(c, spanCount) : new LinearLayoutManager(c));
-        if (style.equalsIgnoreCase("VerticalScrollbarRecyclerView") && Build.VERSION.SDK_INT >= 29) {
+        if (style.equalsIgnoreCase("VerticalScrollbarRecyclerView") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // A view made in code has no scrollbar drawable: give it the theme's thumb.
             TypedArray a = c.obtainStyledAttributes(new int[] {android.R.attr.scrollbarThumbVertical});
             Drawable thumb = a.getDrawable(0);
@@ -129,7 +129,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> {
         endListener = null;
         if (!enabled)
             return;
-        final BA eba = ba;
+        final BA target = ba;
         final String event = eventName + "_onscrolledtoend";
         endListener = new RecyclerView.OnScrollListener() {
             private boolean atEnd;
@@ -138,7 +138,7 @@ public class Amir_RecyclerView extends ViewWrapper<RecyclerView> {
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 boolean end = !view.canScrollVertically(1);
                 if (end && !atEnd && dy > 0)
-                    eba.raiseEvent(view, event);
+                    target.raiseEvent(view, event);
                 atEnd = end;
             }
         };

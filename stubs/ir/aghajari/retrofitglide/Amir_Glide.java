@@ -115,7 +115,7 @@ public class Amir_Glide {
             if (transition.crossFadeMs > 0) {
                 Drawable old = view.getDrawable();
                 TransitionDrawable fade = new TransitionDrawable(new Drawable[] {
-                        old == null ? new ColorDrawable(0) : old, image});
+                        old == null ? new ColorDrawable(android.graphics.Color.TRANSPARENT) : old, image});
                 fade.setCrossFadeEnabled(true);
                 view.setImageDrawable(fade);
                 fade.startTransition(transition.crossFadeMs);
