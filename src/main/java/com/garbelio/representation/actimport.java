@@ -20,6 +20,7 @@ import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -67,7 +68,7 @@ public Phone.ContentChooser _contentchooser = null;
 public static String _dbfilename = "";
 public PanelWrapper _ptarpanel = null;
 public LabelWrapper _lab_load = null;
-public static boolean _ziffound = false;
+public static boolean _zipfound = false;
 public PanelWrapper _p2tarpanel = null;
 public static boolean _uploaddone = false;
 public com.garbelio.representation.main _main = null;
@@ -471,7 +472,7 @@ mostCurrent._activity.AddView((View)(_laback.getObject()),Common.PerXToCurrent((
 _laback.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _laback.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
 _laback.setTextColor(-8617162);
-_laback.setGravity(Bit.Or(17,16));
+_laback.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _laback.setTextSize((float) (29));
 mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_laback.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 LabelWrapper _title = new LabelWrapper();
@@ -479,7 +480,7 @@ _title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(_title.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(55));
 _title.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _title.setText(BA.ObjectToCharSequence(mostCurrent._strings._import(mostCurrent.activityBA)));
-_title.setGravity(Bit.Or(3,16));
+_title.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _title.setTextColor(-6448466);
 _title.setTextSize((float) (16));
 LabelWrapper _labelsplit = new LabelWrapper();
@@ -494,24 +495,23 @@ mostCurrent._activity.AddView((View)(mostCurrent._scrollview.getObject()),0,_lab
 Reflection _reflector = new Reflection();
 _reflector.Target = (Object)(mostCurrent._scrollview.getObject());
 _reflector.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
-// Mode 2 is Android's OVER_SCROLL_NEVER, which turns off the overscroll glow.
-_reflector.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_reflector.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 LabelWrapper _label7 = new LabelWrapper();
 LabelWrapper _lab3 = new LabelWrapper();
-LabelWrapper _lab5 = new LabelWrapper();
+LabelWrapper _lab8 = new LabelWrapper();
 _lab3.Initialize(mostCurrent.activityBA,"lab3");
 _label7.Initialize(mostCurrent.activityBA,"");
 mostCurrent._infolabel.Initialize(mostCurrent.activityBA,"");
-_lab5.Initialize(mostCurrent.activityBA,"lab8");
+_lab8.Initialize(mostCurrent.activityBA,"lab8");
 mostCurrent._scrollview.getPanel().AddView((View)(_label7.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._scrollview.getPanel().AddView((View)(_lab3.getObject()),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),_label7.getTop()+_label7.getHeight()+Common.PerYToCurrent((float) (3),mostCurrent.activityBA),Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._infolabel.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_lab3.getTop()+_lab3.getHeight()+Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._scrollview.getPanel().AddView((View)(_lab5.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._infolabel.getTop()+mostCurrent._infolabel.getHeight()+Common.PerYToCurrent((float) (5),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._scrollview.getPanel().AddView((View)(_lab8.getObject()),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent._infolabel.getTop()+mostCurrent._infolabel.getHeight()+Common.PerYToCurrent((float) (5),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(45));
 _styletitlelabel(_label7,mostCurrent._strings._connectionfail(mostCurrent.activityBA));
 _stylecenteredlabel(_lab3,mostCurrent._strings._returntitle4(mostCurrent.activityBA));
 _styleleftlabel(mostCurrent._infolabel,mostCurrent._strings._returntitle2(mostCurrent.activityBA));
-_stylecenteredlabel(_lab5,mostCurrent._strings._returnmsg23(mostCurrent.activityBA));
-mostCurrent._scrollview.getPanel().setHeight(_lab5.getTop()+_lab5.getHeight()+Common.DipToCurrent(10));
+_stylecenteredlabel(_lab8,mostCurrent._strings._returnmsg23(mostCurrent.activityBA));
+mostCurrent._scrollview.getPanel().setHeight(_lab8.getTop()+_lab8.getHeight()+Common.DipToCurrent(10));
 mostCurrent._ptarpanel.Initialize(mostCurrent.activityBA,"pTar");
 mostCurrent._activity.AddView((View)(mostCurrent._ptarpanel.getObject()),0,0,Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._ptarpanel.getObject())),-1141969170,Common.DipToCurrent(10));
@@ -526,7 +526,7 @@ mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertT
 mostCurrent._lab_load.Initialize(mostCurrent.activityBA,"");
 _loadpanel.AddView((View)(mostCurrent._lab_load.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_load.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-mostCurrent._lab_load.setGravity(Bit.Or(17,16));
+mostCurrent._lab_load.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 mostCurrent._lab_load.setTextColor(Colors.Black);
 _load.Initialize(processBA,0);
 _loadpanel.AddView((View)(_load.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(65),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
@@ -586,7 +586,7 @@ ArchiverPlusZip _arc = null;
 List _lstentries = null;
 int _i = 0;
 ArchiverPlusZip.ZipInfo _zipinfo = null;
-String _nzip = "";
+String _entryname = "";
 boolean _entriesinfolder = true;
 
 @Override
@@ -614,12 +614,12 @@ continue;
 
 case 3:
 this.state = 34;
-actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject())),actimport.mostCurrent._strings._returnflobleremp(actimport.mostCurrent.activityBA));
+actimport.mostCurrent._func._showmessage(actimport.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(actimport.mostCurrent._activity.getObject())),actimport.mostCurrent._strings._returnfileselectfail(actimport.mostCurrent.activityBA));
 continue;
 
 case 5:
 this.state = 6;
-Common.ProgressDialogShow2(actimport.mostCurrent.activityBA,BA.ObjectToCharSequence(actimport.mostCurrent._strings._returnfull(actimport.mostCurrent.activityBA)),false);
+Common.ProgressDialogShow2(actimport.mostCurrent.activityBA,BA.ObjectToCharSequence(actimport.mostCurrent._strings._returnpleasewait(actimport.mostCurrent.activityBA)),false);
 Common.LogImpl("719202059","SuccessFile: "+BA.ObjectToString(_success),0);
 continue;
 
@@ -691,8 +691,8 @@ continue;
 case 11:
 this.state = 12;
 _zipinfo = (ArchiverPlusZip.ZipInfo)(_lstentries.Get(_i));
-_nzip = _zipinfo.getFileName();
-if (Common.Not(_isinsidefolder(File.getDirRootExternal()+"/Download/hanta/import",_nzip))) { 
+_entryname = _zipinfo.getFileName();
+if (Common.Not(_isinsidefolder(File.getDirRootExternal()+"/Download/hanta/import",_entryname))) { 
 _entriesinfolder = false;
  };
 continue;
@@ -701,21 +701,21 @@ case 12:
 this.state = 15;
 // This is a substring test, not an extension test, so a name like "a.db.bak" also matches. When
 // several entries match, the last one wins.
-if (_nzip.contains(".db")) { 
+if (_entryname.contains(".db")) { 
 this.state = 14;
 }
 continue;
 
 case 14:
 this.state = 15;
-actimport._dbfilename = _nzip;
+actimport._dbfilename = _entryname;
 continue;
 
 case 15:
 this.state = 20;
-// Every entry overwrites _ziffound, so only the last entry in the list decides it. It is true only
+// Every entry overwrites _zipfound, so only the last entry in the list decides it. It is true only
 // if that entry's name contains ".zip".
-if (_nzip.contains(".zip")) { 
+if (_entryname.contains(".zip")) { 
 this.state = 17;
 }else {
 this.state = 19;
@@ -724,12 +724,12 @@ continue;
 
 case 17:
 this.state = 20;
-actimport._ziffound = true;
+actimport._zipfound = true;
 continue;
 
 case 19:
 this.state = 20;
-actimport._ziffound = false;
+actimport._zipfound = false;
 continue;
 
 case 20:
@@ -887,8 +887,8 @@ mostCurrent._serco._callbacktarget = Common.Null;
 return "";
 }
 public static String  _requestexportdl() throws Exception{
-// _ziffound, taken from the last archive entry, selects which export command is sent.
-if (_ziffound) { 
+// _zipfound, taken from the last archive entry, selects which export command is sent.
+if (_zipfound) { 
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"send2GPRS","exportDl1",(Object)(actimport.getObject()));
  }else {
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"send2GPRS","exportDl",(Object)(actimport.getObject()));
@@ -908,7 +908,7 @@ mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._retu
 // The FTP path sends commands over Wifi, and the socket path sends them over GPRS. If neither flag
 // is set, nothing is sent.
 if (mostCurrent._service_upload._ftpconnected) { 
-if (_ziffound) { 
+if (_zipfound) { 
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi3","$startExport1#",(Object)(actimport.getObject()));
  }else {
 Common.CallSubNew3(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi3","$startExport#",(Object)(actimport.getObject()));
@@ -926,35 +926,35 @@ Common.ProgressDialogHide();
 // under "/hanta/", the other a bare file name.
 if (mostCurrent._service_upload._ftpconnected) { 
 mostCurrent._ptarpanel.setVisible(true);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnupoladz(mostCurrent.activityBA)));
+mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnuploadzip(mostCurrent.activityBA)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtp",File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+_dbmanid+".zip","/hanta/dbsman_"+_dbmanid+".zip");
  }else {
 if (mostCurrent._service_upload._ftpuready) { 
 mostCurrent._ptarpanel.setVisible(true);
-mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnupoladz(mostCurrent.activityBA)));
+mostCurrent._lab_load.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnuploadzip(mostCurrent.activityBA)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._service_upload.getObject()),"UploadFileFtpu",File.getDirRootExternal()+"/Download/hanta/import/dbsman_"+_dbmanid+".zip","dbsman_"+_dbmanid+".zip");
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoconnection(mostCurrent.activityBA));
  };
  };
 return "";
 }
-public static String  _addretrybutton(String _t,String _ttext,int _top,int _left,PanelWrapper _panel_base_inner) throws Exception{
-PanelWrapper _paneltinner = null;
-LabelWrapper _labtimebutton = null;
-_paneltinner = new PanelWrapper();
-_labtimebutton = new LabelWrapper();
-_paneltinner.Initialize(mostCurrent.activityBA,_t);
-_labtimebutton.Initialize(mostCurrent.activityBA,"");
-_panel_base_inner.AddView((View)(_paneltinner.getObject()),_left,_top,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
-_paneltinner.AddView((View)(_labtimebutton.getObject()),0,0,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
-_paneltinner.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
-_labtimebutton.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_labtimebutton.setText(BA.ObjectToCharSequence(_ttext));
-_labtimebutton.setGravity(Bit.Or(17,16));
-_labtimebutton.setTextColor(Colors.Black);
-_labtimebutton.setTextSize((float) (14));
-mostCurrent._func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtimebutton.getObject())));
+public static String  _addretrybutton(String _eventname,String _text,int _top,int _left,PanelWrapper _parent) throws Exception{
+PanelWrapper _panel = null;
+LabelWrapper _lab = null;
+_panel = new PanelWrapper();
+_lab = new LabelWrapper();
+_panel.Initialize(mostCurrent.activityBA,_eventname);
+_lab.Initialize(mostCurrent.activityBA,"");
+_parent.AddView((View)(_panel.getObject()),_left,_top,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
+_panel.AddView((View)(_lab.getObject()),0,0,Common.PerXToCurrent((float) (50),mostCurrent.activityBA),Common.DipToCurrent(45));
+_panel.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
+_lab.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
+_lab.setText(BA.ObjectToCharSequence(_text));
+_lab.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_lab.setTextColor(Colors.Black);
+_lab.setTextSize((float) (14));
+mostCurrent._func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())));
 return "";
 }
 public static String  _globals() throws Exception{
@@ -965,7 +965,7 @@ _dbfilename = "";
 _dbmanid = "";
 mostCurrent._ptarpanel = new PanelWrapper();
 mostCurrent._lab_load = new LabelWrapper();
-_ziffound = false;
+_zipfound = false;
 mostCurrent._p2tarpanel = new PanelWrapper();
 _uploaddone = false;
 return "";
@@ -995,7 +995,7 @@ public static String  _lab8_click() throws Exception{
 if (_dbfilename.length()==0) { 
 mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntitle2(mostCurrent.activityBA));
  }else {
-Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),false);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnpleasewait(mostCurrent.activityBA)),false);
 _startconnect();
 };
 return "";
@@ -1012,7 +1012,7 @@ public static String  _startconnect() throws Exception{
 // A stored "firstAuth" of -1 stops the flow before any connection attempt. The progress dialog
 // opened by _lab8_click is closed here.
 if (mostCurrent._func._readsetting(mostCurrent.activityBA,"firstAuth").equals(BA.NumberToString(-1))) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoReconce(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnnoconnection(mostCurrent.activityBA));
 Common.ProgressDialogHide();
 mostCurrent._p2tarpanel.setVisible(false);
 return "";
@@ -1033,7 +1033,7 @@ return "";
 public static String  _stylecenteredlabel(LabelWrapper _label,String _text) throws Exception{
 _label.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _label.setText(BA.ObjectToCharSequence(_text));
-_label.setGravity(Bit.Or(17,16));
+_label.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (14));
 mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_label.getObject())),580754094,-9277061,(float) (10));
@@ -1042,7 +1042,7 @@ return "";
 public static String  _styleleftlabel(LabelWrapper _label,String _text) throws Exception{
 _label.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _label.setText(BA.ObjectToCharSequence(_text));
-_label.setGravity(Bit.Or(3,16));
+_label.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (14));
 return "";
@@ -1050,7 +1050,7 @@ return "";
 public static String  _styletitlelabel(LabelWrapper _label,String _text) throws Exception{
 _label.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _label.setText(BA.ObjectToCharSequence(_text));
-_label.setGravity(Bit.Or(17,16));
+_label.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (16));
 return "";
@@ -1070,12 +1070,11 @@ _pantar = new PanelWrapper();
 _pantar.Initialize(mostCurrent.activityBA,"");
 mostCurrent._p2tarpanel.AddView((View)(_pantar.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._p2tarpanel.getHeight()/(double)2-Common.DipToCurrent(75)),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.DipToCurrent(120));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_pantar.getObject())),Colors.White,Common.DipToCurrent(6));
-// The message gets a label of its own, so _lab_load stays the loading overlay's label.
 LabelWrapper _labmsg = new LabelWrapper();
 _labmsg.Initialize(mostCurrent.activityBA,"");
 _pantar.AddView((View)(_labmsg.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.DipToCurrent(10),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.DipToCurrent(50));
 _labmsg.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_labmsg.setGravity(Bit.Or(17,16));
+_labmsg.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _labmsg.setTextColor(Colors.Black);
 _labmsg.setText(BA.ObjectToCharSequence("not Connection"));
 _labmsg.setTextSize((float) (14));
@@ -1086,17 +1085,17 @@ _uploadtoserver();
 return "";
 }
 public static String  _timertar_tick() throws Exception{
-String _s3 = "";
+String _ftpip = "";
 // Both timers disable themselves on the first tick, so each acts as a one-shot delay.
 _connecttimer.setEnabled(false);
-_s3 = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
+_ftpip = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
 // Both connection flags are cleared before the init calls. When the status timer fires 1500 ms
 // later, it sees only the results of this attempt.
 mostCurrent._service_upload._ftpuready = false;
 mostCurrent._service_upload._ftpconnected = false;
-Common.LogImpl("719464201","s3: "+_s3,0);
-if (Common.Not(_s3.equals(BA.NumberToString(-1)))) { 
-Common.CallSubNew2(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtp",_s3);
+Common.LogImpl("719464201","s3: "+_ftpip,0);
+if (Common.Not(_ftpip.equals(BA.NumberToString(-1)))) { 
+Common.CallSubNew2(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtp",_ftpip);
  };
 Common.CallSubNew(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtpu");
 _statustimer.setEnabled(true);

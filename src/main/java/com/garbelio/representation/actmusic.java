@@ -24,6 +24,8 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -66,9 +68,9 @@ public SQL.CursorWrapper _cur = null;
 public static int _lastindex = 0;
 public List _displayeditem = null;
 public List _displayartist = null;
-public List _dis = null;
-public static int _loadcount = 0;
-public static String _selectedval = "";
+public List _filepaths = null;
+public static int _lastloaded = 0;
+public static String _selectedpaths = "";
 public List _list_dirs = null;
 public List _list_names = null;
 public com.garbelio.representation.main _main = null;
@@ -497,27 +499,27 @@ this.state = 1;
 actmusic.mostCurrent._activity.setColor(-591877);
 actmusic.mostCurrent._displayeditem.Initialize();
 actmusic.mostCurrent._displayartist.Initialize();
-actmusic.mostCurrent._dis.Initialize();
+actmusic.mostCurrent._filepaths.Initialize();
 actmusic.mostCurrent._list_dirs.Initialize();
 actmusic.mostCurrent._list_names.Initialize();
-actmusic._selectedval = "";
+actmusic._selectedpaths = "";
 _j = new JavaObject();
 _j.InitializeContext(actmusic.processBA);
 // the cursor comes from getAuido() of this activity
 actmusic.mostCurrent._cur = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (Cursor)(_j.RunMethod("getAuido",(Object[])(Common.Null))));
-// _lastindex is -1 for an empty cursor. Then _loadcount becomes -1 below, the first fill loop
+// _lastindex is -1 for an empty cursor. Then _lastloaded becomes -1 below, the first fill loop
 // never runs, and the list stays empty.
 actmusic._lastindex = actmusic.mostCurrent._cur.getRowCount()-1;
-// The first block is rows 0 to _loadcount inclusive, so 36 rows when the cursor is large enough.
-actmusic._loadcount = 35;
+// The first block is rows 0 to _lastloaded inclusive, so 36 rows when the cursor is large enough.
+actmusic._lastloaded = 35;
 if (true) break;
 
 case 1:
 //if
 this.state = 6;
-// With fewer than 36 rows (for example 10, _lastindex 9), _loadcount is clamped to 9 and all rows
+// With fewer than 36 rows (for example 10, _lastindex 9), _lastloaded is clamped to 9 and all rows
 // load at once. Later scroll-to-end calls then add nothing.
-if (actmusic._loadcount<=actmusic._lastindex) { 
+if (actmusic._lastloaded<=actmusic._lastindex) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -531,16 +533,16 @@ if (true) break;
 case 5:
 //C
 this.state = 6;
-actmusic._loadcount = actmusic._lastindex;
+actmusic._lastloaded = actmusic._lastindex;
  if (true) break;
 
 case 6:
 //C
 this.state = 9;
 this.step17 = 1;
-// The loop bound is inclusive (_i <= limit17), which is why _loadcount holds a last index and not
+// The loop bound is inclusive (_i <= limit17), which is why _lastloaded holds a last index and not
 // a count.
-this.limit17 = actmusic._loadcount;
+this.limit17 = actmusic._lastloaded;
 _i = 0 ;
 this.state = 14;
 if (true) break;
@@ -549,11 +551,11 @@ case 8:
 //C
 this.state = 15;
 // The three lists are filled together from the same row, so index n in _displayeditem,
-// _displayartist and _dis always refers to one cursor row.
+// _displayartist and _filepaths always refers to one cursor row.
 actmusic.mostCurrent._cur.setPosition(_i);
 actmusic.mostCurrent._displayeditem.Add((Object)(actmusic.mostCurrent._cur.GetString("_display_name")));
 actmusic.mostCurrent._displayartist.Add((Object)(actmusic.mostCurrent._cur.GetString("artist")));
-actmusic.mostCurrent._dis.Add((Object)(actmusic.mostCurrent._cur.GetString("_data")));
+actmusic.mostCurrent._filepaths.Add((Object)(actmusic.mostCurrent._cur.GetString("_data")));
  if (true) break;
 
 case 9:
@@ -579,9 +581,9 @@ case 12:
 this.state = 13;
 actmusic.mostCurrent._list_dirs = File.ReadList(File.getDirInternal(),"dir_sm");
 actmusic.mostCurrent._list_names = File.ReadList(File.getDirInternal(),"name_sm");
-// _selectedval is rebuilt from the loaded list before the refresh, so bound rows show saved items
+// _selectedpaths is rebuilt from the loaded list before the refresh, so bound rows show saved items
 // as selected.
-actmusic._saveselection();
+actmusic._joinselection();
 Common.CallSubDelayed(actmusic.processBA,actmusic.getObject(),"ref");
  if (true) break;
 
@@ -611,7 +613,7 @@ actmusic.mostCurrent._activity.AddView((View)(_lab_profile.getObject()),Common.P
 _lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829))));
 _lab_profile.setTextColor(-8617162);
-_lab_profile.setGravity(Bit.Or(17,16));
+_lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29.0F);
 func._setroundedbackground(actmusic.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 actmusic.mostCurrent._activity.setColor(-591877);
@@ -621,7 +623,7 @@ actmusic.mostCurrent._activity.AddView((View)(_lab_profile.getObject()),Common.D
 _lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58826))));
 _lab_profile.setTextColor(-8617162);
-_lab_profile.setGravity(Bit.Or(17,16));
+_lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29.0F);
 func._setroundedbackground(actmusic.mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
 _lab_line = new LabelWrapper();
@@ -657,10 +659,9 @@ public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode == KeyEvent.KEYCODE_BACK) {
 _close();
 }else if (_keycode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-// 3 is the music stream
-Phone.SetVolume(3,Phone.GetVolume(3)-1,true);
+Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,Phone.GetVolume(android.media.AudioManager.STREAM_MUSIC)-1,true);
 }else if (_keycode == KeyEvent.KEYCODE_VOLUME_UP) {
-Phone.SetVolume(3,Phone.GetVolume(3)+1,true);
+Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,Phone.GetVolume(android.media.AudioManager.STREAM_MUSIC)+1,true);
 }
 return true;
 }
@@ -682,22 +683,22 @@ mostCurrent._rv = new Amir_RecyclerView();
 mostCurrent._cur = new SQL.CursorWrapper();
 mostCurrent._displayeditem = new List();
 mostCurrent._displayartist = new List();
-mostCurrent._dis = new List();
-_loadcount = 0;
+mostCurrent._filepaths = new List();
+_lastloaded = 0;
 _lastindex = 0;
-_selectedval = "";
+_selectedpaths = "";
 mostCurrent._list_dirs = new List();
 mostCurrent._list_names = new List();
 return "";
 }
 // Joins the selected paths as ";path;" entries so a row can be checked with contains().
-public static String _saveselection() throws Exception{
+public static String _joinselection() throws Exception{
 int last = mostCurrent._list_dirs.getSize()-1;
 String joined = "";
 for (int i = 0; i <= last; i++) {
 joined = joined + ";" + BA.ObjectToString(mostCurrent._list_dirs.Get(i)) + ";";
 }
-_selectedval = joined;
+_selectedpaths = joined;
 return "";
 }
 public static String _labclose_click() throws Exception{
@@ -722,11 +723,11 @@ ConcreteViewWrapper _s = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapp
 try {
 // A bad path or a failed load ends in the catch block. There it is logged and a toast is shown,
 // with no rethrow.
-_play_sound1(BA.ObjectToString(mostCurrent._dis.Get((int) BA.ObjectToNumber(_s.getTag()))));
+_playsound(BA.ObjectToString(mostCurrent._filepaths.Get((int) BA.ObjectToNumber(_s.getTag()))));
 } 
 catch (Exception e) {
 processBA.setLastException(e);
-Common.LogImpl("724772615",BA.ObjectToString(mostCurrent._dis.Get((int) BA.ObjectToNumber(_s.getTag()))),0);
+Common.LogImpl("724772615",BA.ObjectToString(mostCurrent._filepaths.Get((int) BA.ObjectToNumber(_s.getTag()))),0);
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u067e\u062e\u0634 \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f"),true);
 Common.LogImpl("724772617",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 }
@@ -734,7 +735,7 @@ return "";
 }
 public static String _p_grid_asli_click() throws Exception{
 PanelWrapper _s = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(Common.Sender(mostCurrent.activityBA)));
-String _item = BA.ObjectToString(mostCurrent._dis.Get((int) BA.ObjectToNumber(_s.getTag())));
+String _item = BA.ObjectToString(mostCurrent._filepaths.Get((int) BA.ObjectToNumber(_s.getTag())));
 String _item_name = BA.ObjectToString(mostCurrent._displayeditem.Get((int) BA.ObjectToNumber(_s.getTag())));
 // toggle the tapped item in the selection
 if (mostCurrent._list_dirs.IndexOf(_item) == -1) { 
@@ -744,7 +745,7 @@ mostCurrent._list_names.Add(_item_name);
 mostCurrent._list_names.RemoveAt(mostCurrent._list_dirs.IndexOf(_item));
 mostCurrent._list_dirs.RemoveAt(mostCurrent._list_dirs.IndexOf(_item));
 }
-_saveselection();
+_joinselection();
 // The refresh is delayed so it runs after this click event completes.
 Common.CallSubDelayed(processBA,getObject(),"ref");
 return "";
@@ -759,7 +760,7 @@ _mediaplayer.Pause();
 }
 return "";
 }
-public static String _play_sound1(String _sound) throws Exception{
+public static String _playsound(String _sound) throws Exception{
 if (!_mediaplayer.IsInitialized()) { 
 _mediaplayer.Initialize2(processBA,"mediapayermus");
 }
@@ -794,35 +795,35 @@ LabelWrapper _labe = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (Text
 LabelWrapper _label = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p.GetView(2).getObject()));
 LabelWrapper _l_play = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_vh.GetView(1).getObject()));
 // The row position is stored as a tag. _p_grid_asli_click and _lplay_click read it back to index
-// _dis and _displayeditem.
+// _filepaths and _displayeditem.
 _p.setTag(_position);
 func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.getObject())),0,-1427181842,5.0F);
 _lab.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _lab.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61915))));
-_lab.setGravity(Bit.Or(17,16));
-_lab.setTextColor(-16777216);
+_lab.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_lab.setTextColor(Colors.Black);
 _lab.setTextSize(25.0F);
 // selected rows get a red icon
-if (_selectedval.contains(";"+BA.ObjectToString(mostCurrent._dis.Get(_position))+";")) { 
-_lab.setTextColor(-65536);
+if (_selectedpaths.contains(";"+BA.ObjectToString(mostCurrent._filepaths.Get(_position))+";")) { 
+_lab.setTextColor(Colors.Red);
 }else {
 _lab.setTextColor(-12303292);
 }
 func._setellipsize(mostCurrent.activityBA,_labe,"END");
-_labe.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
+_labe.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _labe.setText(BA.ObjectToCharSequence(mostCurrent._displayeditem.Get(_position)));
-_labe.setGravity(Bit.Or(3,16));
-_labe.setTextColor(-16777216);
+_labe.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
+_labe.setTextColor(Colors.Black);
 _labe.setTextSize(14.0F);
-_label.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
+_label.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _label.setText(BA.ObjectToCharSequence(mostCurrent._displayartist.Get(_position)));
-_label.setGravity(Bit.Or(3,16));
-_label.setTextColor(-7829368);
+_label.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
+_label.setTextColor(Colors.Gray);
 _label.setTextSize(14.0F);
 _l_play.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _l_play.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57399))));
-_l_play.setGravity(Bit.Or(17,16));
-_l_play.setTextColor(-16777216);
+_l_play.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_l_play.setTextColor(Colors.Black);
 _l_play.setTextSize(25.0F);
 _l_play.setTag(_position);
 func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_l_play.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
@@ -856,27 +857,27 @@ return "";
 /**
  * Rows are paged in blocks of 35 from the cursor. With 100 rows (_lastindex 99), creation loads
  * rows 0 to 35. The first call then loads 36 to 70, the second 71 to 99 (the else branch), and
- * later calls add nothing. _loadcount still grows by 35 on each call.
+ * later calls add nothing. _lastloaded still grows by 35 on each call.
  */
 public static String _rv_onscrolledtoend() throws Exception{
 // load the next 35 rows of the cursor, at most up to the last row
-int _i = _loadcount + 1;
-_loadcount = _loadcount + 35;
+int _i = _lastloaded + 1;
+_lastloaded = _lastloaded + 35;
 // Past the end, the loop stops at _lastindex, so setPosition never goes beyond the last cursor
 // row.
-if (_loadcount <= _lastindex) { 
-for (; _i <= _loadcount; _i++) {
+if (_lastloaded <= _lastindex) { 
+for (; _i <= _lastloaded; _i++) {
 mostCurrent._cur.setPosition(_i);
 mostCurrent._displayeditem.Add((Object)(mostCurrent._cur.GetString("_display_name")));
 mostCurrent._displayartist.Add((Object)(mostCurrent._cur.GetString("artist")));
-mostCurrent._dis.Add((Object)(mostCurrent._cur.GetString("_data")));
+mostCurrent._filepaths.Add((Object)(mostCurrent._cur.GetString("_data")));
 }
 }else {
 for (; _i <= _lastindex; _i++) {
 mostCurrent._cur.setPosition(_i);
 mostCurrent._displayeditem.Add((Object)(mostCurrent._cur.GetString("_display_name")));
 mostCurrent._displayartist.Add((Object)(mostCurrent._cur.GetString("artist")));
-mostCurrent._dis.Add((Object)(mostCurrent._cur.GetString("_data")));
+mostCurrent._filepaths.Add((Object)(mostCurrent._cur.GetString("_data")));
 }
 }
 // The adapter refresh is queued, not run inline, so it happens after this scroll callback returns.

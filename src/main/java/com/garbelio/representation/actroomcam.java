@@ -38,7 +38,7 @@ public class actroomcam extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static String _si_android_id = "";
+public static String _deviceid = "";
 public static anywheresoftware.b4a.objects.Timer _connecttimer;
 public anywheresoftware.b4a.objects.ImageViewWrapper _photoview = null;
 public anywheresoftware.b4a.objects.PanelWrapper _p_tar = null;
@@ -440,7 +440,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
 anywheresoftware.b4a.objects.LabelWrapper _lab_profile = null;
-anywheresoftware.b4a.objects.LabelWrapper _labterminal = null;
+anywheresoftware.b4a.objects.LabelWrapper _labtitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _labline = null;
 anywheresoftware.b4a.objects.LabelWrapper _labroom = null;
 anywheresoftware.b4a.objects.LabelWrapper _labsrel1 = null;
@@ -452,11 +452,11 @@ _connecttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _statustimer.Initialize(processBA,"timerTar2",(long) (1500));
 _statustimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._contentchooser.Initialize("CC");
-_si_android_id = mostCurrent._func._readsetting(mostCurrent.activityBA,"saveIdDevice");
+_deviceid = mostCurrent._func._readsetting(mostCurrent.activityBA,"saveIdDevice");
 _roomid = mostCurrent._func._readsetting(mostCurrent.activityBA,"parsClickRoom");
 // Example: room id "12" and device id "abc" give "12@@abc.jpg". The same name is used for the
 // upload and for the local copy.
-_roomfilename = _roomid+"@@"+_si_android_id+".jpg";
+_roomfilename = _roomid+"@@"+_deviceid+".jpg";
 mostCurrent._activity.setColor(-591877);
 _lab_profile = new anywheresoftware.b4a.objects.LabelWrapper();
 _lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
@@ -467,17 +467,17 @@ _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize((float) (29));
 mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_profile.getObject())),-1708047,-571149068,anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
-_labterminal = new anywheresoftware.b4a.objects.LabelWrapper();
-_labterminal.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labterminal.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
-_labterminal.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
-_labterminal.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoediting(mostCurrent.activityBA)));
-_labterminal.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_labterminal.setTextColor(-6448466);
-_labterminal.setTextSize((float) (18));
+_labtitle = new anywheresoftware.b4a.objects.LabelWrapper();
+_labtitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(_labtitle.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
+_labtitle.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_labtitle.setText(BA.ObjectToCharSequence(mostCurrent._strings._photoediting(mostCurrent.activityBA)));
+_labtitle.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_labtitle.setTextColor(-6448466);
+_labtitle.setTextSize((float) (18));
 _labline = new anywheresoftware.b4a.objects.LabelWrapper();
 _labline.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labline.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labterminal.getTop()+_labterminal.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
+mostCurrent._activity.AddView((android.view.View)(_labline.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA),_labtitle.getTop()+_labtitle.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labline.getObject())));
 _labroom = new anywheresoftware.b4a.objects.LabelWrapper();
 _labroom.Initialize(mostCurrent.activityBA,"");
@@ -577,7 +577,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("734668555",BA.NumberToString(_file
 // Files over 1,500,000 bytes still get a preview, but _uploadphoto checks the same limit and
 // refuses to send them.
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnphototoobig(mostCurrent.activityBA)));
  };
 _bp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // This first load only reads the photo's proportions. The bitmap is loaded again below at the
@@ -716,7 +716,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The literal "Recive" must match the text the sender delivers, exactly as spelled.
 if (_message.equals("Recive")) { 
 _copyphoto();
-mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returntest(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnsendsuccess(mostCurrent.activityBA)));
  }else if(_message.equals("fail")) { 
 mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -754,7 +754,7 @@ _uploadcompleted = anywheresoftware.b4a.keywords.Common.False;
 // when both flags are set.
 if (_haspendingphoto) { 
 if (_filesize>1500000L) { 
-mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnsizevid(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnphototoobig(mostCurrent.activityBA)));
  }else if(mostCurrent._service_upload._ftpconnected) { 
 mostCurrent._func._showloadingpanel(mostCurrent.activityBA,mostCurrent._p_tar,anywheresoftware.b4a.keywords.Common.False);
 // FTP and socket uploads use different remote paths for the same file name.
@@ -766,7 +766,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent.
 mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._connectionfail(mostCurrent.activityBA)));
  };
  }else {
-mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),(mostCurrent._strings._returnnophoto(mostCurrent.activityBA)));
  };
 return "";
 }
@@ -795,7 +795,7 @@ return "";
 public static String  _globals() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
 mostCurrent._photoview = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_si_android_id = "";
+_deviceid = "";
 _roomid = "";
 mostCurrent._p_tar = new anywheresoftware.b4a.objects.PanelWrapper();
 _filesize = 0L;
@@ -841,7 +841,7 @@ return "";
 }
 public static String  _lab_send_click() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._strings._returnpleasewait(mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False);
 _checkconnection();
 return "";
 }
@@ -870,11 +870,11 @@ public static String  _ptar_touch(int _action,float _x,float _y) throws Exceptio
 return "";
 }
 public static void  _copyphoto() throws Exception{
-ResumableSub_success5 rsub = new ResumableSub_success5(null);
+ResumableSub_CopyPhoto rsub = new ResumableSub_CopyPhoto(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_success5 extends BA.ResumableSub {
-public ResumableSub_success5(com.garbelio.representation.actroomcam parent) {
+public static class ResumableSub_CopyPhoto extends BA.ResumableSub {
+public ResumableSub_CopyPhoto(com.garbelio.representation.actroomcam parent) {
 this.parent = parent;
 }
 com.garbelio.representation.actroomcam parent;
@@ -914,14 +914,14 @@ actroomcam.mostCurrent._p_tar.setVisible(anywheresoftware.b4a.keywords.Common.Fa
  */
 public static String  _timertar_tick() throws Exception{
 actroomcam mostCurrent = actroomcam.mostCurrent;
-String _s = "";
+String _ftpip = "";
 _connecttimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_s = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
+_ftpip = mostCurrent._func._readsetting(mostCurrent.activityBA,"ipFTPServer");
 mostCurrent._service_upload._ftpuready = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._service_upload._ftpconnected = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.LogImpl("734078729","s3: "+_s,0);
-if (_s.equals(BA.NumberToString(-1))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtp",_s);
+anywheresoftware.b4a.keywords.Common.LogImpl("734078729","s3: "+_ftpip,0);
+if (_ftpip.equals(BA.NumberToString(-1))==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtp",_ftpip);
  };
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._service_upload.getObject()),"initFtpu");
 _statustimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);

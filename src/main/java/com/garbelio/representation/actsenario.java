@@ -515,7 +515,7 @@ ScrollViewWrapper _scrollview = null;
 Reflection _reflection = null;
 LabelWrapper _labconfirm = null;
 PanelWrapper _pnlconfirm = null;
-// The database must be opened before _loadscenarions and _selectscenario_ns query the scenario_ns
+// The database must be opened before _logscenario_ns and _selectscenario_ns query the scenario_ns
 // table further down.
 mostCurrent._func._initdatabase(mostCurrent.activityBA,_sql);
 mostCurrent._activity.setColor(-591877);
@@ -551,7 +551,7 @@ mostCurrent._activity.AddView((View)(_scrollview.getObject()),0,_labline.getTop(
 _reflection = new Reflection();
 _reflection.Target = (Object)(_scrollview.getObject());
 _reflection.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
-_reflection.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_reflection.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 // editpanel, the edit fields and both lists are created in _globals. Here they are only
 // initialized, so _globals must have run first; afterFirstLayout ensures this.
 mostCurrent._editpanel.Initialize(mostCurrent.activityBA,"");
@@ -594,7 +594,7 @@ mostCurrent._namelist.AddAll(Common.ArrayToList(new String[]{"My Favorite","Exit
 mostCurrent._valuetext.AddAll(Common.ArrayToList(new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","U","V","a","b","W"}));
 // This only logs each stored row. It does not fill the fields; the text for each field comes from
 // _selectscenario_ns.
-_loadscenarions();
+_logscenario_ns();
 // Each row is placed 2% of the screen height below the bottom of the previous one, so the order of
 // these calls matters. The first row starts at 2%. Each row is 55dip tall, so for example row 2
 // sits at 2%Y + 55dip + 2%Y.
@@ -745,7 +745,7 @@ return "";
 /**
  * Logs the name and typesid of every row in scenario_ns, then closes the cursor.
  */
-public static String  _loadscenarions() throws Exception{
+public static String  _logscenario_ns() throws Exception{
 int _i = 0;
 mostCurrent._resultset = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery("SELECT * FROM scenario_ns  "));
 {
@@ -810,7 +810,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.
  };
 // The success toast appears and the rows are saved even when menu._connected is false and nothing
 // was sent.
-mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntest(mostCurrent.activityBA));
+mostCurrent._func._showmessage(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnsendsuccess(mostCurrent.activityBA));
 // Field n is saved under the typesid at index n-1 of valuetext, which mirrors how the rows were
 // loaded in activity_create.
 _savedata_scenario_ns(_text1,BA.ObjectToString(mostCurrent._valuetext.Get(0)));
@@ -889,12 +889,12 @@ if (true) return _getname;
 return "";
 }
 /**
- * Adds one row to editpanel at vertical position top1: a label at 3%X that is 35%X wide, and the
+ * Adds one row to editpanel at vertical position top: a label at 3%X that is 35%X wide, and the
  * edit field at 40%X that is 54%X wide. Both are 55dip tall.
  */
-public static String  _addscenariorow(ACEditTextWrapper _editview,String _labeltext,String _rightlabeltext,int _top1) throws Exception{
+public static String  _addscenariorow(ACEditTextWrapper _editview,String _labeltext,String _currentname,int _top) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-mostCurrent._editpanel.AddView((android.view.View)(_editview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
+mostCurrent._editpanel.AddView((android.view.View)(_editview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (54),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
 _editview.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _editview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 _editview.setTextSize((float) (14));
@@ -902,13 +902,13 @@ _editview.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent
 _editview.setWrap(anywheresoftware.b4a.keywords.Common.False);
 // The edit field starts out holding the current stored or default name. The label to its left
 // holds the default name followed by a colon.
-_editview.setText(BA.ObjectToCharSequence(_rightlabeltext));
+_editview.setText(BA.ObjectToCharSequence(_currentname));
 _editview.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
 _editview.setTextColor(-8617162);
 mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_editview.getObject())),(0xffe5eff1),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"");
-mostCurrent._editpanel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),_top1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
+mostCurrent._editpanel.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 _lbl.setText(BA.ObjectToCharSequence(_labeltext+":"));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

@@ -144,7 +144,7 @@ public com.garbelio.representation.urls _urls = null;
         // so events are not delivered before the views exist.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -300,7 +300,7 @@ public com.garbelio.representation.urls _urls = null;
         if (onKeySubExist) {
             // On API 18 and above, back is handled in a posted runnable, outside the key dispatch,
             // and reported as consumed at once.
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -622,7 +622,7 @@ Common.CallSubDelayed(processBA,actset9.getObject(),"ref");
 return "";
 }
 public static String  _labplus_click() throws Exception{
-String _all = "";
+String _msg = "";
 // Fails with a NumberFormatException if the counter text is not a number
 Double.parseDouble(mostCurrent._countlabel.getText());
 _insertdefaultcam();
@@ -630,20 +630,20 @@ _refrec();
 // The message takes the id of the last entry in _idlist, which _refrec has just reloaded from the
 // cam table, so the order of steps above matters: insert first, reload second, then read the id.
 // With an empty table this index would be -1.
-_all = ("Camera;;admin;;admin123456;;192.168.1.109;;;;554;;;;;;;;1;;;;;;;;;;;;"+BA.ObjectToString(mostCurrent._idlist.Get(mostCurrent._idlist.getSize()-1)));
+_msg = ("Camera;;admin;;admin123456;;192.168.1.109;;;;554;;;;;;;;1;;;;;;;;;;;;"+BA.ObjectToString(mostCurrent._idlist.Get(mostCurrent._idlist.getSize()-1)));
 // The "$-OOC" prefix and the trailing "#" frame the record before it goes to serco's sendGPRS.
-_all = "$-OOC"+_all+"#";
-Common.LogImpl("77667728",_all,0);
+_msg = "$-OOC"+_msg+"#";
+Common.LogImpl("77667728",_msg,0);
 // CallSubNew2 hands the framed string to serco, so sending happens in that module and not in this
 // activity.
-Common.CallSubNew2(processBA,mostCurrent._serco.getObject(),"sendGPRS",_all);
+Common.CallSubNew2(processBA,mostCurrent._serco.getObject(),"sendGPRS",_msg);
 return "";
 }
 public static String  _ldelete_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _ld = null;
 int _idx = 0;
 int _id = 0;
-String _all = "";
+String _msg = "";
 _ld = new anywheresoftware.b4a.objects.LabelWrapper();
 _ld = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _idx = (int) (BA.ObjectToNumber(_ld.getTag()));
@@ -657,9 +657,9 @@ _camdb.ExecNonQuery("DELETE from cam WHERE id = '"+BA.NumberToString(_id)+"'");
 _refrec();
 // The delete message uses the same framing as in _labplus_click, with the "$-OODC" prefix and the
 // database id.
-_all = ("$-OODC"+BA.NumberToString(_id)+"#");
-Common.LogImpl("78192014",_all,0);
-Common.CallSubNew2(processBA,mostCurrent._serco.getObject(),"sendGPRS",_all);
+_msg = ("$-OODC"+BA.NumberToString(_id)+"#");
+Common.LogImpl("78192014",_msg,0);
+Common.CallSubNew2(processBA,mostCurrent._serco.getObject(),"sendGPRS",_msg);
 return "";
 }
 public static String  _p_grid_asli_click() throws Exception{
@@ -841,7 +841,7 @@ return "";
             // Only an explicit false lets back finish the activity. Other keys then fall through
             // to the default handling.
             if (b != null && !b) {
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     actset9.this.finish();
                     return true;
                 }

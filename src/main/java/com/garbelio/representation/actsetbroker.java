@@ -239,8 +239,7 @@ public class actsetbroker extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -430,7 +429,7 @@ public static void initializeProcessGlobals() {
         throw new RuntimeException(e);
     }
 }
-public static String  _activity_create(boolean _firstTime) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setColor(-591877);
 LabelWrapper _lab_profile = new LabelWrapper();
 _lab_profile.Initialize(mostCurrent.activityBA,"lab_profile");
@@ -445,30 +444,29 @@ _lab_profile.setTextColor(-8617162);
 _lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29f);
 func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_profile.getObject())),-1708047,-571149068,Common.DipToCurrent(10));
-LabelWrapper _headdevice = new LabelWrapper();
-_headdevice.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_headdevice.getObject()),Common.PerXToCurrent(10f,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(45));
-_headdevice.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
-_headdevice.setText(BA.ObjectToCharSequence("Broker"));
-_headdevice.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
-_headdevice.setTextColor(-6448466);
-_headdevice.setTextSize(18f);
-LabelWrapper _linedand = new LabelWrapper();
-_linedand.Initialize(mostCurrent.activityBA,"");
+LabelWrapper _lab_header = new LabelWrapper();
+_lab_header.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((View)(_lab_header.getObject()),Common.PerXToCurrent(10f,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(45));
+_lab_header.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
+_lab_header.setText(BA.ObjectToCharSequence("Broker"));
+_lab_header.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
+_lab_header.setTextColor(-6448466);
+_lab_header.setTextSize(18f);
+LabelWrapper _lab_divider = new LabelWrapper();
+_lab_divider.Initialize(mostCurrent.activityBA,"");
 // The divider's top is read from the header label right after AddView, so it must be added after
 // the header is placed.
-mostCurrent._activity.AddView((View)(_linedand.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_headdevice.getTop()+_headdevice.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_linedand.getObject())));
+mostCurrent._activity.AddView((View)(_lab_divider.getObject()),Common.PerXToCurrent(7f,mostCurrent.activityBA),_lab_header.getTop()+_lab_header.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab_divider.getObject())));
 // The 10000 dip inner height is a placeholder that is replaced once all rows are laid out.
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just below the divider line down to 97% of the screen
 // height minus 50 dip.
-mostCurrent._activity.AddView((View)(mostCurrent.scrollView.getObject()),0,_linedand.getTop()+_linedand.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(97f,mostCurrent.activityBA)-Common.DipToCurrent(50)-(_linedand.getTop()+_linedand.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)));
+mostCurrent._activity.AddView((View)(mostCurrent.scrollView.getObject()),0,_lab_divider.getTop()+_lab_divider.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(97f,mostCurrent.activityBA)-Common.DipToCurrent(50)-(_lab_divider.getTop()+_lab_divider.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)));
 Reflection _ref = new Reflection();
 _ref.Target = (Object)(mostCurrent.scrollView.getObject());
 _ref.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
-// Mode 2 is View.OVER_SCROLL_NEVER, which turns off the overscroll glow at the ends.
-_ref.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_ref.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 LabelWrapper _lab_mainbroker = new LabelWrapper();
 _lab_mainbroker.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView((View)(_lab_mainbroker.getObject()),Common.PerXToCurrent(5f,mostCurrent.activityBA),Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(90f,mostCurrent.activityBA),Common.DipToCurrent(40));
@@ -651,8 +649,8 @@ return "";
 /**
  * Only red is treated as a failed connection and shows a message; any other color is ignored here.
  */
-public static String  _connection_colorlab(int _colorlab) throws Exception{
-if (_colorlab==Colors.Red) { 
+public static String  _connection_colorlab(int _color) throws Exception{
+if (_color==Colors.Red) { 
 func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._connectionfail(mostCurrent.activityBA));
 }
 return "";
@@ -679,7 +677,7 @@ func._savesetting(mostCurrent.activityBA,"brokerPass",mostCurrent._ed_passb.getT
 // The broker password is saved and sent untrimmed, unlike the IP and room passwords; only the
 // emptiness check trims.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker1"+"##"+mostCurrent._ed_passb.getText());
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conip_click() throws Exception{
@@ -703,7 +701,7 @@ func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"iproom",mostCurrent._ed_ip.getText().trim());
 func._savesetting(mostCurrent.activityBA,"ipPass",mostCurrent._ed_passi.getText().trim());
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker2"+"##"+mostCurrent._ed_ip.getText()+"##"+mostCurrent._ed_passi.getText());
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_conroom_click() throws Exception{
@@ -712,7 +710,7 @@ func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new C
 return "";
 }
 // A chip id equal to the stored saveIdDevice value is rejected, mirroring the IP check; the
-// comparison uses loadvalue rather than readsetting for this key.
+// comparison uses func._normalizevalue of the readsetting value.
 if (mostCurrent._ed_room.getText().trim().equals(func._normalizevalue(mostCurrent.activityBA,func._readsetting(mostCurrent.activityBA,"saveIdDevice")))) { 
 func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),"invalid room");
 return "";
@@ -728,7 +726,7 @@ func._savesetting(mostCurrent.activityBA,"roomip",mostCurrent._ed_room.getText()
 func._savesetting(mostCurrent.activityBA,"roomPass",mostCurrent._ed_passc.getText().trim());
 // Sends "broker4##<id>##<password>" with untrimmed text, as the IP handler does with broker2.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker4"+"##"+mostCurrent._ed_room.getText()+"##"+mostCurrent._ed_passc.getText());
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -740,13 +738,13 @@ func._savesetting(mostCurrent.activityBA,"chipCheced",BA.NumberToString(1));
 // Disconnect sends "broker3##1" with no field values, so it needs no input check and works even
 // when the fields are empty.
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker3"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _labdisroom_click() throws Exception{
 func._savesetting(mostCurrent.activityBA,"chRoomCheced",BA.NumberToString(1));
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","broker5"+"##"+BA.NumberToString(1));
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returntest(mostCurrent.activityBA));
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{

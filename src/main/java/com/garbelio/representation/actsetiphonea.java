@@ -58,17 +58,17 @@ public static SQL _camera_db = null;
 public static String _counter_text = "";
 public static int _selected_category = 0;
 public static int _current_tab = 0;
-public static int _selectedindex = 0;
+public static int _talktype = 0;
 public Common __c = null;
 public LabelWrapper _lab_half = null;
 public LabelWrapper _lab_full = null;
 public List _list_i1phone = null;
 public List _list_fisheye1 = null;
-public List _list_elvator1 = null;
+public List _list_elevator1 = null;
 public List _list_parking1 = null;
 public List _list_i2phone = null;
 public List _list_fisheye2 = null;
-public List _list_elvator2 = null;
+public List _list_elevator2 = null;
 public List _list_parking2 = null;
 public List _allitems = null;
 public SQL.ResultSetWrapper _resultset = null;
@@ -139,19 +139,19 @@ public com.garbelio.representation.strings _strings = null;
 public com.garbelio.representation.urls _urls = null;
 
 /**
- * A sort record: position is the category-offset key, name is the stored name and nam2e is the
+ * A sort record: position is the category-offset key, name is the stored name and displayname is the
  * display text.
  */
-public static class _pers5ons{
+public static class _sortitem{
 	public boolean IsInitialized;
 public int position;
 public String name;
-public String nam2e;
+public String displayname;
 public void Initialize() {
 IsInitialized = true;
 position = 0;
 name = "";
-nam2e = "";
+displayname = "";
 }
 @Override
 		public String toString() {
@@ -178,7 +178,7 @@ nam2e = "";
         }
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
         setContentView(layout);
@@ -318,7 +318,7 @@ nam2e = "";
         if (onKeySubExist) {
             // On API 18 and later, the back key handling is posted to run after the key event
             // returns instead of running inside it.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -475,12 +475,12 @@ mostCurrent._activity.AddView((View)(mostCurrent._labelvs.getObject()),Common.Pe
 mostCurrent._activity.AddView((View)(mostCurrent._labparkings.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),mostCurrent._labiphones.getTop()+mostCurrent._labiphones.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._activity.AddView((View)(mostCurrent._labadds.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
 mostCurrent._activity.AddView((View)(mostCurrent._labsets.getObject()),Common.PerXToCurrent(52.5f,mostCurrent.activityBA),mostCurrent._labparkings.getTop()+mostCurrent._labparkings.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(45));
-_func_text4(mostCurrent._labiphones,"Video Iphone");
-_func_text4(mostCurrent._labdoorbells,"Door Bell");
-_func_text4(mostCurrent._labelvs,"Elevator");
-_func_text4(mostCurrent._labparkings,"Parking");
-_func_text4(mostCurrent._labadds,"Add");
-_func_text4(mostCurrent._labsets,"Settings");
+_styletablabel(mostCurrent._labiphones,"Video Iphone");
+_styletablabel(mostCurrent._labdoorbells,"Door Bell");
+_styletablabel(mostCurrent._labelvs,"Elevator");
+_styletablabel(mostCurrent._labparkings,"Parking");
+_styletablabel(mostCurrent._labadds,"Add");
+_styletablabel(mostCurrent._labsets,"Settings");
 _addline(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(10));
 _recpanel = new PanelWrapper();
 _recpanel.Initialize(mostCurrent.activityBA,"");
@@ -489,11 +489,11 @@ _recpanel.LoadLayout("rec_pic2",mostCurrent.activityBA);
 mostCurrent._recycler_room.setAdapter((RecyclerView.Adapter)(mostCurrent._recycler_room.DefaultAdapter().getObject()));
 mostCurrent._list_i1phone.Initialize();
 mostCurrent._list_fisheye1.Initialize();
-mostCurrent._list_elvator1.Initialize();
+mostCurrent._list_elevator1.Initialize();
 mostCurrent._list_parking1.Initialize();
 mostCurrent._list_i2phone.Initialize();
 mostCurrent._list_fisheye2.Initialize();
-mostCurrent._list_elvator2.Initialize();
+mostCurrent._list_elevator2.Initialize();
 mostCurrent._list_parking2.Initialize();
 mostCurrent._allitems.Initialize();
 // The database handle is process-wide and is opened only once. Later creations of this activity
@@ -539,11 +539,11 @@ return "";
  * Builds the add form only on the first call, guarded by IsInitialized. Later calls only show the
  * panel and redraw the counter and the selected category from the static state.
  */
-public static String  _opensetting() throws Exception{
+public static String  _openaddform() throws Exception{
 LabelWrapper _labplusb = null;
 LabelWrapper _labmineb = null;
 LabelWrapper _labadd = null;
-int _whereend = 0;
+int _counterrowtop = 0;
 if (mostCurrent._panelbottom.IsInitialized()==Common.False) { 
 mostCurrent._panelbottom.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(mostCurrent._panelbottom.getObject()),0,Common.DipToCurrent(20)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(99,mostCurrent.activityBA)-(mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20)));
@@ -551,10 +551,10 @@ mostCurrent._labiphone.Initialize(mostCurrent.activityBA,"labIphone");
 mostCurrent._labfish.Initialize(mostCurrent.activityBA,"labFish");
 mostCurrent._labelv.Initialize(mostCurrent.activityBA,"labElv");
 mostCurrent._labpark.Initialize(mostCurrent.activityBA,"labPark");
-_func_text(mostCurrent._labiphone,"Video Iphone",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
-_func_text(mostCurrent._labfish,"Door Bell",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
-_func_text(mostCurrent._labelv,"Elevator",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
-_func_text(mostCurrent._labpark,"Parking",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
+_addcategorylabel(mostCurrent._labiphone,"Video Iphone",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
+_addcategorylabel(mostCurrent._labfish,"Door Bell",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.PerYToCurrent(2f,mostCurrent.activityBA));
+_addcategorylabel(mostCurrent._labelv,"Elevator",Common.PerXToCurrent(7.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
+_addcategorylabel(mostCurrent._labpark,"Parking",Common.PerXToCurrent(52.5f,mostCurrent.activityBA),Common.DipToCurrent(50)+Common.PerYToCurrent(3f,mostCurrent.activityBA));
 _labplusb = new LabelWrapper();
 _labmineb = new LabelWrapper();
 _labplusb.Initialize(mostCurrent.activityBA,"labPlusB");
@@ -562,10 +562,10 @@ _labmineb.Initialize(mostCurrent.activityBA,"labMineB");
 mostCurrent._labcount.Initialize(mostCurrent.activityBA,"");
 // The counter row sits below the last category label, and the minus, count and plus labels are
 // chained left to right. Each one's left edge depends on the one added before it.
-_whereend = mostCurrent._labpark.getTop()+mostCurrent._labpark.getHeight()+Common.PerYToCurrent(3f,mostCurrent.activityBA);
-mostCurrent._panelbottom.AddView((View)(_labmineb.getObject()),Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.PerXToCurrent(11,mostCurrent.activityBA)-Common.DipToCurrent(45),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
-mostCurrent._panelbottom.AddView((View)(mostCurrent._labcount.getObject()),_labmineb.getLeft()+_labmineb.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_whereend,Common.PerXToCurrent(20,mostCurrent.activityBA),Common.DipToCurrent(45));
-mostCurrent._panelbottom.AddView((View)(_labplusb.getObject()),mostCurrent._labcount.getLeft()+mostCurrent._labcount.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_whereend,Common.DipToCurrent(45),Common.DipToCurrent(45));
+_counterrowtop = mostCurrent._labpark.getTop()+mostCurrent._labpark.getHeight()+Common.PerYToCurrent(3f,mostCurrent.activityBA);
+mostCurrent._panelbottom.AddView((View)(_labmineb.getObject()),Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.PerXToCurrent(11,mostCurrent.activityBA)-Common.DipToCurrent(45),_counterrowtop,Common.DipToCurrent(45),Common.DipToCurrent(45));
+mostCurrent._panelbottom.AddView((View)(mostCurrent._labcount.getObject()),_labmineb.getLeft()+_labmineb.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_counterrowtop,Common.PerXToCurrent(20,mostCurrent.activityBA),Common.DipToCurrent(45));
+mostCurrent._panelbottom.AddView((View)(_labplusb.getObject()),mostCurrent._labcount.getLeft()+mostCurrent._labcount.getWidth()+Common.PerXToCurrent(1,mostCurrent.activityBA),_counterrowtop,Common.DipToCurrent(45),Common.DipToCurrent(45));
 mostCurrent._labcount.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._labcount.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 mostCurrent._labcount.setTextColor(Common.Colors.Black);
@@ -600,7 +600,7 @@ _selected_category = 0;
 mostCurrent._panelbottom.setVisible(Common.True);
 mostCurrent._labcount.setText(BA.ObjectToCharSequence(_counter_text));
 // Only the selected category is highlighted here. Clearing the borders of the others is left to
-// _reflabs2 in the click handlers.
+// _resetcategorylabs in the click handlers.
 switch (_selected_category) {
 case 0: {
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-16711882,8);
@@ -618,7 +618,7 @@ mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertT
 ;
 return "";
 }
-public static String  _func_text(LabelWrapper _lab,String _txt,int _left,int _top) throws Exception{
+public static String  _addcategorylabel(LabelWrapper _lab,String _txt,int _left,int _top) throws Exception{
 mostCurrent._panelbottom.AddView((View)(_lab.getObject()),_left,_top,Common.PerXToCurrent(40,mostCurrent.activityBA),Common.DipToCurrent(50));
 _lab.setTypeface(mostCurrent._main._typeface.getObject());
 _lab.setText(BA.ObjectToCharSequence(_txt));
@@ -628,7 +628,7 @@ _lab.setTextSize((float) (14));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())),-1708047,8);
 return "";
 }
-public static String  _func_text4(LabelWrapper _lab,String _txt) throws Exception{
+public static String  _styletablabel(LabelWrapper _lab,String _txt) throws Exception{
 _lab.setTypeface(mostCurrent._main._typeface.getObject());
 _lab.setText(BA.ObjectToCharSequence(_txt));
 _lab.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
@@ -638,19 +638,19 @@ mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertT
 return "";
 }
 /**
- * Fills _listname with display names and _listname2 with stored names for rows matching _coloumn,
+ * Fills _displaynames with display names and _storednames with stored names for rows matching _category,
  * then reorders both by category and number. Callers clear the lists first; rows are appended, not
  * replaced. When there are no matching rows the lists remain empty.
  */
-public static String  _createlist(String _coloumn,List _listname,List _listname2) throws Exception{
-_pers5ons _temp = null;
-String[] _help = null;
+public static String  _createlist(String _category,List _displaynames,List _storednames) throws Exception{
+_sortitem _temp = null;
+String[] _parts = null;
 int _i = 0;
 String _post = "";
 // The filter is a substring LIKE match, so any row whose name contains the given text anywhere is
 // picked up, not only rows that start with it. Rows come back ordered by name as text, and the
 // order is then changed again by the numeric sort further down.
-mostCurrent._resultset = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT nam2e,name FROM iphone where name LIKE ? ORDER BY name ASC",new String[] {"%"+_coloumn+"%"}));
+mostCurrent._resultset = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT nam2e,name FROM iphone where name LIKE ? ORDER BY name ASC",new String[] {"%"+_category+"%"}));
 if (mostCurrent._resultset.getRowCount()>0) { 
 {
 final int limit11 = mostCurrent._resultset.getRowCount()-1;
@@ -661,19 +661,19 @@ try {
 _post = mostCurrent._resultset.GetString("nam2e");
 // Use the display name when present, otherwise fall back to the stored name
 if (_post != null && !_post.equals("null") && _post.length()!=0) { 
-_listname.Add((Object)(_post));
+_displaynames.Add((Object)(_post));
  }else {
-_listname.Add((Object)(mostCurrent._resultset.GetString("name")));
+_displaynames.Add((Object)(mostCurrent._resultset.GetString("name")));
  };
  } 
        catch (Exception e20) {
 			processBA.setLastException(e20);
 Common.LogImpl("75963791",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
-_listname.Add((Object)(mostCurrent._resultset.GetString("name")));
+_displaynames.Add((Object)(mostCurrent._resultset.GetString("name")));
  };
-// _listname2 always receives the stored name, which is the key used for SQL lookups and deletes.
-// _listname receives what is shown on screen.
-_listname2.Add((Object)(mostCurrent._resultset.GetString("name")));
+// _storednames always receives the stored name, which is the key used for SQL lookups and deletes.
+// _displaynames receives what is shown on screen.
+_storednames.Add((Object)(mostCurrent._resultset.GetString("name")));
  }
 };
  };
@@ -682,12 +682,12 @@ mostCurrent._resultset.Close();
 // rebuild.
 mostCurrent._allitems.Clear();
 {
-final int limit38 = _listname2.getSize()-1;
+final int limit38 = _storednames.getSize()-1;
 _i = 0 ;
 for (;_i <= limit38 ;_i++ ) {
-_post = BA.ObjectToString(_listname2.Get(_i));
-_temp = new _pers5ons();
-_help = Regex.Split(" ",_post);
+_post = BA.ObjectToString(_storednames.Get(_i));
+_temp = new _sortitem();
+_parts = Regex.Split(" ",_post);
 // Offset each category so that sorting keeps the categories apart
 if (_post.startsWith("Video")) { 
 // The offsets keep the categories apart once _allitems is sorted by position: entries starting
@@ -696,18 +696,18 @@ if (_post.startsWith("Video")) {
 // name. For example, "Video Iphone 3" splits into ["Video","Iphone","3"], so its position is 3 + 1
 // = 4. A name that matches none of the prefixes keeps position 0 and sorts ahead of everything
 // else.
-_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_help[_help.length-1])+1;
+_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_parts[_parts.length-1])+1;
  }else if(_post.startsWith("Fish")) { 
-_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_help[_help.length-1])+6000;
+_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_parts[_parts.length-1])+6000;
  }else if(_post.startsWith("Elevator")) { 
-_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_help[_help.length-1])+12000;
+_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_parts[_parts.length-1])+12000;
  }else if(_post.startsWith("Parking")) { 
-_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_help[_help.length-1])+1000;
+_temp.position = mostCurrent._func._parsenumber(mostCurrent.activityBA,_parts[_parts.length-1])+1000;
  };
-_temp.name = BA.ObjectToString(_listname2.Get(_i));
+_temp.name = BA.ObjectToString(_storednames.Get(_i));
 // Both names are taken from the same index, so each record carries a matching display/stored pair
 // through the sort.
-_temp.nam2e = BA.ObjectToString(_listname.Get(_i));
+_temp.displayname = BA.ObjectToString(_displaynames.Get(_i));
 mostCurrent._allitems.Add((Object)(_temp));
  }
 };
@@ -716,28 +716,28 @@ mostCurrent._allitems.Add((Object)(_temp));
 mostCurrent._allitems.SortType("position",Common.True);
 // Both lists are emptied and refilled from the sorted records in lockstep, so an index still
 // refers to the same item in both lists.
-_listname.Clear();
-_listname2.Clear();
+_displaynames.Clear();
+_storednames.Clear();
 {
 final int limit55 = mostCurrent._allitems.getSize()-1;
 _i = 0 ;
 for (;_i <= limit55 ;_i++ ) {
-_temp = (_pers5ons)(mostCurrent._allitems.Get(_i));
-_listname2.Add((Object)(_temp.name));
-_listname.Add((Object)(_temp.nam2e));
+_temp = (_sortitem)(mostCurrent._allitems.Get(_i));
+_storednames.Add((Object)(_temp.name));
+_displaynames.Add((Object)(_temp.displayname));
  }
 };
 return "";
 }
-public static String  _addline(int _tlen) throws Exception{
+public static String  _addline(int _top) throws Exception{
 LabelWrapper _lab = null;
 _lab = new LabelWrapper();
 _lab.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((View)(_lab.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_tlen,Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._activity.AddView((View)(_lab.getObject()),Common.PerXToCurrent(7,mostCurrent.activityBA),_top,Common.PerXToCurrent(86,mostCurrent.activityBA),Common.DipToCurrent(1));
 mostCurrent._func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lab.getObject())));
 return "";
 }
-public static String  _reflabs() throws Exception{
+public static String  _resettablabs() throws Exception{
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject())),-1708047,8);
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject())),-1708047,8);
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject())),-1708047,8);
@@ -746,7 +746,7 @@ mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertT
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject())),-1708047,8);
 return "";
 }
-public static String  _reflabs2() throws Exception{
+public static String  _resetcategorylabs() throws Exception{
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-1708047,8);
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject())),-1708047,8);
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject())),-1708047,8);
@@ -776,7 +776,7 @@ _setup();
  break; }
 case 4: {
 mostCurrent._recycler_room.setVisible(Common.False);
-_opensetting();
+_openaddform();
  break; }
 default: {
 mostCurrent._recycler_room.setVisible(Common.True);
@@ -803,20 +803,20 @@ mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertTo
 return "";
 }
 /**
- * Deletes the row whose stored name sits at _index in _i2phone. It then removes that index from
+ * Deletes the row whose stored name sits at _index in _storednames. It then removes that index from
  * both lists and tells serco about the removal. _index must be valid for both lists, which holds
  * while they are kept aligned.
  */
-public static String  _deletezones(List _i1phone,List _i2phone,int _index) throws Exception{
+public static String  _deletedevice(List _displaynames,List _storednames,int _index) throws Exception{
 String _post = "";
 String _post2 = "";
-_post = BA.ObjectToString(_i2phone.Get(_index));
+_post = BA.ObjectToString(_storednames.Get(_index));
 Common.LogImpl("77012356",_post,0);
 // The delete uses the stored name, never the display name, because only the stored name is the key
 // used in the table.
 _camera_db.ExecNonQuery2("DELETE FROM iphone where name = ? ",Common.ArrayToList(new Object[] {_post}));
-_i1phone.RemoveAt(_index);
-_i2phone.RemoveAt(_index);
+_displaynames.RemoveAt(_index);
+_storednames.RemoveAt(_index);
 // ref4 is scheduled after the lists have already shrunk, so the adapter refresh sees the new
 // count.
 Common.CallSubDelayed(processBA,actsetiphonea.getObject(),"ref4");
@@ -834,11 +834,11 @@ mostCurrent._lab_half = new LabelWrapper();
 mostCurrent._lab_full = new LabelWrapper();
 mostCurrent._list_i1phone = new List();
 mostCurrent._list_fisheye1 = new List();
-mostCurrent._list_elvator1 = new List();
+mostCurrent._list_elevator1 = new List();
 mostCurrent._list_parking1 = new List();
 mostCurrent._list_i2phone = new List();
 mostCurrent._list_fisheye2 = new List();
-mostCurrent._list_elvator2 = new List();
+mostCurrent._list_elevator2 = new List();
 mostCurrent._list_parking2 = new List();
 mostCurrent._allitems = new List();
 mostCurrent._resultset = new SQL.ResultSetWrapper();
@@ -853,7 +853,7 @@ mostCurrent._labpark = new LabelWrapper();
 mostCurrent._labcount = new LabelWrapper();
 _counter_text = "";
 _selected_category = 0;
-_selectedindex = 0;
+_talktype = 0;
 mostCurrent._labiphones = new LabelWrapper();
 mostCurrent._labdoorbells = new LabelWrapper();
 mostCurrent._labelvs = new LabelWrapper();
@@ -865,16 +865,16 @@ return "";
 /**
  * Adds one device row unless a row with the same stored name already exists. It then rebuilds the
  * given list pair from the database and sends the new entry through serco. The stored name uses
- * _formatindex on the index, but the display name uses the plain number.
+ * _formatindex on the number, but the display name uses it plainly.
  */
-public static String  _insertzones(List _i1phone,List _i2phone,String _tagg,int _index,String _port) throws Exception{
+public static String  _insertdevice(List _displaynames,List _storednames,String _category,int _number,String _lastoctet) throws Exception{
 String _post = "";
 String _displayname = "";
 String _ip = "";
 String _post2 = "";
 // Door bells are stored as "Fish Eye" but shown as "Door Bell"
-_displayname = ((_tagg).equals("Fish Eye") ? "Door Bell" : _tagg)+" "+BA.NumberToString(_index);
-_post = _tagg+" "+mostCurrent._func._formatindex(mostCurrent.activityBA,_index);
+_displayname = ((_category).equals("Fish Eye") ? "Door Bell" : _category)+" "+BA.NumberToString(_number);
+_post = _category+" "+mostCurrent._func._formatindex(mostCurrent.activityBA,_number);
 Common.LogImpl("76946827",_post,0);
 mostCurrent._resultset = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _camera_db.ExecQuery2("SELECT * FROM iphone where name = ? ",new String[] {_post}));
 // When a duplicate is found, the result set is closed and the method returns before any insert or
@@ -885,15 +885,15 @@ mostCurrent._resultset.Close();
 return "";
  };
 mostCurrent._resultset.Close();
-_ip = "192.168.1."+_port;
+_ip = "192.168.1."+_lastoctet;
 // The column order in the statement must match the order of the argument list. The fixed
 // credential columns are written as SQL literals, not as parameters.
 _camera_db.ExecNonQuery2("INSERT INTO iphone (name,nam2e,timei,timen,num_ring,kdt,user,pass,ip,port) VALUES (?,?,?,?,?,?,'admin','admin123456',?,?) ",Common.ArrayToList(new Object[] {_post,_displayname,BA.NumberToString(5),BA.NumberToString(2),BA.NumberToString(1),BA.NumberToString(3),_ip,BA.NumberToString(80)}));
-_i1phone.Clear();
-_i2phone.Clear();
+_displaynames.Clear();
+_storednames.Clear();
 // The new row is re-read through the same LIKE filter, so the lists shown on screen reflect the
 // database rather than a value appended locally.
-_createlist(_tagg,_i1phone,_i2phone);
+_createlist(_category,_displaynames,_storednames);
 // Fields are separated by ";;", and the empty runs between them hold the positions of blank
 // fields. Changing the order or the count of separators changes the meaning of every field that
 // follows.
@@ -907,13 +907,13 @@ return "";
 public static String  _lab_full_click() throws Exception{
 // -1 means two-sided and 1 means one-sided. _setup reads the saved value back using the same
 // convention.
-_selectedindex = -1;
+_talktype = -1;
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-16711882,Common.DipToCurrent(5));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-1708047,Common.DipToCurrent(5));
 return "";
 }
 public static String  _lab_half_click() throws Exception{
-_selectedindex = 1;
+_talktype = 1;
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-1708047,Common.DipToCurrent(5));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-16711882,Common.DipToCurrent(5));
 return "";
@@ -934,35 +934,35 @@ return "";
  };
 // The value is saved locally before it is sent, so _setup shows this choice even if the send does
 // not arrive.
-mostCurrent._func._savesetting(mostCurrent.activityBA,"setiphonea",BA.NumberToString(_selectedindex));
-Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendLinks","chxml##setiphonea##"+BA.NumberToString(_selectedindex));
-mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returntest(mostCurrent.activityBA));
+mostCurrent._func._savesetting(mostCurrent.activityBA,"setiphonea",BA.NumberToString(_talktype));
+Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendLinks","chxml##setiphonea##"+BA.NumberToString(_talktype));
+mostCurrent._func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._activity.getObject())),mostCurrent._strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 /**
  * _counter_text is kept as text and parsed as a double, then truncated to int for the index. Each
- * case passes its own tag text and last address octet to _insertzones.
+ * case passes its own tag text and last address octet to _insertdevice.
  */
 public static String  _labadd_click() throws Exception{
 switch (_selected_category) {
 case 0: {
-_insertzones(mostCurrent._list_i1phone,mostCurrent._list_i2phone,"Video Iphone",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(150));
+_insertdevice(mostCurrent._list_i1phone,mostCurrent._list_i2phone,"Video Iphone",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(150));
  break; }
 case 1: {
-_insertzones(mostCurrent._list_fisheye1,mostCurrent._list_fisheye2,"Fish Eye",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(160));
+_insertdevice(mostCurrent._list_fisheye1,mostCurrent._list_fisheye2,"Fish Eye",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(160));
  break; }
 case 2: {
-_insertzones(mostCurrent._list_elvator1,mostCurrent._list_elvator2,"Elevator Iphone",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(170));
+_insertdevice(mostCurrent._list_elevator1,mostCurrent._list_elevator2,"Elevator Iphone",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(170));
  break; }
 case 3: {
-_insertzones(mostCurrent._list_parking1,mostCurrent._list_parking2,"Parking",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(180));
+_insertdevice(mostCurrent._list_parking1,mostCurrent._list_parking2,"Parking",(int)(Double.parseDouble(_counter_text)),BA.NumberToString(180));
  break; }
 }
 ;
 return "";
 }
 public static String  _labadds_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labadds.getObject())),-9386537,8);
 _showtab(4);
 return "";
@@ -983,41 +983,41 @@ Common.LogImpl("75767173",BA.NumberToString(_index),0);
 Common.LogImpl("75767174",BA.NumberToString(_current_tab),0);
 switch (_current_tab) {
 case 0: {
-_deletezones(mostCurrent._list_i1phone,mostCurrent._list_i2phone,_index);
+_deletedevice(mostCurrent._list_i1phone,mostCurrent._list_i2phone,_index);
  break; }
 case 1: {
-_deletezones(mostCurrent._list_fisheye1,mostCurrent._list_fisheye2,_index);
+_deletedevice(mostCurrent._list_fisheye1,mostCurrent._list_fisheye2,_index);
  break; }
 case 2: {
-_deletezones(mostCurrent._list_elvator1,mostCurrent._list_elvator2,_index);
+_deletedevice(mostCurrent._list_elevator1,mostCurrent._list_elevator2,_index);
  break; }
 case 3: {
-_deletezones(mostCurrent._list_parking1,mostCurrent._list_parking2,_index);
+_deletedevice(mostCurrent._list_parking1,mostCurrent._list_parking2,_index);
  break; }
 }
 ;
 return "";
 }
 public static String  _labdoorbells_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labdoorbells.getObject())),-9386537,8);
 _showtab(1);
 return "";
 }
 public static String  _labelv_click() throws Exception{
-_reflabs2();
+_resetcategorylabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelv.getObject())),-16711882,8);
 _selected_category = 2;
 return "";
 }
 public static String  _labelvs_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labelvs.getObject())),-9386537,8);
 _showtab(2);
 return "";
 }
 public static String  _labfish_click() throws Exception{
-_reflabs2();
+_resetcategorylabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labfish.getObject())),-16711882,8);
 _selected_category = 1;
 return "";
@@ -1034,13 +1034,13 @@ Common.StartActivity(processBA,(Object)(mostCurrent._actsetiphone.getObject()));
 return "";
 }
 public static String  _labiphone_click() throws Exception{
-_reflabs2();
+_resetcategorylabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphone.getObject())),-16711882,8);
 _selected_category = 0;
 return "";
 }
 public static String  _labiphones_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labiphones.getObject())),-9386537,8);
 _showtab(0);
 return "";
@@ -1055,13 +1055,13 @@ mostCurrent._labcount.setText(BA.ObjectToCharSequence(_counter_text));
 return "";
 }
 public static String  _labpark_click() throws Exception{
-_reflabs2();
+_resetcategorylabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labpark.getObject())),-16711882,8);
 _selected_category = 3;
 return "";
 }
 public static String  _labparkings_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labparkings.getObject())),-9386537,8);
 _showtab(3);
 return "";
@@ -1076,7 +1076,7 @@ mostCurrent._labcount.setText(BA.ObjectToCharSequence(_counter_text));
 return "";
 }
 public static String  _labsets_click() throws Exception{
-_reflabs();
+_resettablabs();
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._labsets.getObject())),-9386537,8);
 _showtab(5);
 return "";
@@ -1100,43 +1100,43 @@ return mostCurrent._list_i1phone.getSize();
  }else if(_current_tab==1) { 
 return mostCurrent._list_fisheye1.getSize();
  }else if(_current_tab==2) { 
-return mostCurrent._list_elvator1.getSize();
+return mostCurrent._list_elevator1.getSize();
  }
 return mostCurrent._list_parking1.getSize();
 }
 public static String  _recycler_room_onbindviewholder(PanelWrapper _viewholder,int _position) throws Exception{
 LabelWrapper _labtitle = null;
 LabelWrapper _labd = null;
-PanelWrapper _deepPanel = null;
-String _txtlab2 = "";
-String _txtlab = "";
+PanelWrapper _deeppanel = null;
+String _storedname = "";
+String _displayname = "";
 // The child indices follow the order in which views are added in
 // _recycler_room_oncreateviewholder: index 0 is the inner panel, whose child 0 is the title, and
 // index 1 is the delete label. Reordering the AddView calls there breaks these casts.
-_deepPanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_viewholder.GetView(0).getObject()));
-_labtitle = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_deepPanel.GetView(0).getObject()));
+_deeppanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_viewholder.GetView(0).getObject()));
+_labtitle = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_deeppanel.GetView(0).getObject()));
 _labd = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_viewholder.GetView(1).getObject()));
-_txtlab = "";
-_txtlab2 = "";
+_displayname = "";
+_storedname = "";
 // A tab outside 0 to 3 leaves both texts empty and binds a blank row.
 if (_current_tab==0) { 
-_txtlab = BA.ObjectToString(mostCurrent._list_i1phone.Get(_position));
-_txtlab2 = BA.ObjectToString(mostCurrent._list_i2phone.Get(_position));
+_displayname = BA.ObjectToString(mostCurrent._list_i1phone.Get(_position));
+_storedname = BA.ObjectToString(mostCurrent._list_i2phone.Get(_position));
  }else if(_current_tab==1) { 
-_txtlab = BA.ObjectToString(mostCurrent._list_fisheye1.Get(_position));
-_txtlab2 = BA.ObjectToString(mostCurrent._list_fisheye2.Get(_position));
+_displayname = BA.ObjectToString(mostCurrent._list_fisheye1.Get(_position));
+_storedname = BA.ObjectToString(mostCurrent._list_fisheye2.Get(_position));
  }else if(_current_tab==2) { 
-_txtlab = BA.ObjectToString(mostCurrent._list_elvator1.Get(_position));
-_txtlab2 = BA.ObjectToString(mostCurrent._list_elvator2.Get(_position));
+_displayname = BA.ObjectToString(mostCurrent._list_elevator1.Get(_position));
+_storedname = BA.ObjectToString(mostCurrent._list_elevator2.Get(_position));
  }else if(_current_tab==3) { 
-_txtlab = BA.ObjectToString(mostCurrent._list_parking1.Get(_position));
-_txtlab2 = BA.ObjectToString(mostCurrent._list_parking2.Get(_position));
+_displayname = BA.ObjectToString(mostCurrent._list_parking1.Get(_position));
+_storedname = BA.ObjectToString(mostCurrent._list_parking2.Get(_position));
  };
 // The title keeps the stored name (not the display text), which _labi2phone_click passes on as
 // _selectedtag.
-_labtitle.setTag((Object)(_txtlab2));
+_labtitle.setTag((Object)(_storedname));
 mostCurrent._func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labtitle.getObject())),-1708047,-855310,Common.DipToCurrent(5));
-_labtitle.setText(BA.ObjectToCharSequence(_txtlab));
+_labtitle.setText(BA.ObjectToCharSequence(_displayname));
 _labtitle.setTypeface(mostCurrent._main._typeface.getObject());
 _labtitle.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _labtitle.setTextColor(Common.Colors.Black);
@@ -1152,8 +1152,8 @@ _labd.setTextSize((float) (18));
 mostCurrent._func._set_state_background(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_labd.getObject())),mostCurrent._func._createcolors(mostCurrent.activityBA,Common.DipToCurrent(5)),mostCurrent._func._createpressedcolors(mostCurrent.activityBA,Common.DipToCurrent(5)));
 // The row height is recomputed on each bind: a top margin of 5dip, a 50dip inner panel and 7dip
 // below it, which comes to 62dip per row.
-_deepPanel.setHeight(Common.DipToCurrent(50));
-_viewholder.setHeight(_deepPanel.getTop()+_deepPanel.getHeight()+Common.DipToCurrent(7));
+_deeppanel.setHeight(Common.DipToCurrent(50));
+_viewholder.setHeight(_deeppanel.getTop()+_deeppanel.getHeight()+Common.DipToCurrent(7));
 return "";
 }
 public static String  _recycler_room_oncreateviewholder(PanelWrapper _viewholder,int _viewtype) throws Exception{
@@ -1189,15 +1189,15 @@ return "";
 public static String  _refresh() throws Exception{
 mostCurrent._list_i1phone.Clear();
 mostCurrent._list_fisheye1.Clear();
-mostCurrent._list_elvator1.Clear();
+mostCurrent._list_elevator1.Clear();
 mostCurrent._list_parking1.Clear();
 mostCurrent._list_i2phone.Clear();
 mostCurrent._list_fisheye2.Clear();
-mostCurrent._list_elvator2.Clear();
+mostCurrent._list_elevator2.Clear();
 mostCurrent._list_parking2.Clear();
 _createlist("Video Iphone",mostCurrent._list_i1phone,mostCurrent._list_i2phone);
 _createlist("Fish Eye",mostCurrent._list_fisheye1,mostCurrent._list_fisheye2);
-_createlist("Elevator",mostCurrent._list_elvator1,mostCurrent._list_elvator2);
+_createlist("Elevator",mostCurrent._list_elevator1,mostCurrent._list_elevator2);
 _createlist("Parking",mostCurrent._list_parking1,mostCurrent._list_parking2);
 Common.CallSubDelayed(processBA,actsetiphonea.getObject(),"ref4");
 return "";
@@ -1207,29 +1207,29 @@ return "";
  * "setiphonea".
  */
 public static String  _setup() throws Exception{
-LabelWrapper _labtaui = null;
+LabelWrapper _labtalktitle = null;
 LabelWrapper _lab_taeed = null;
 if (mostCurrent._paneltop.IsInitialized()==Common.False) { 
 mostCurrent._paneltop.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((View)(mostCurrent._paneltop.getObject()),Common.PerXToCurrent(10,mostCurrent.activityBA),Common.PerYToCurrent(2,mostCurrent.activityBA)+mostCurrent._labsets.getTop()+mostCurrent._labsets.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(180));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._paneltop.getObject())),-3484971,Common.DipToCurrent(5));
-_labtaui = new LabelWrapper();
-_labtaui.Initialize(mostCurrent.activityBA,"");
-mostCurrent._paneltop.AddView((View)(_labtaui.getObject()),0,Common.DipToCurrent(5),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(45));
-_labtaui.setTypeface(mostCurrent._main._typeface.getObject());
-_labtaui.setText(BA.ObjectToCharSequence("Change Type of Talk"));
-_labtaui.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
-_labtaui.setTextColor(Common.Colors.Black);
-_labtaui.setTextSize((float) (15));
+_labtalktitle = new LabelWrapper();
+_labtalktitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._paneltop.AddView((View)(_labtalktitle.getObject()),0,Common.DipToCurrent(5),Common.PerXToCurrent(80,mostCurrent.activityBA),Common.DipToCurrent(45));
+_labtalktitle.setTypeface(mostCurrent._main._typeface.getObject());
+_labtalktitle.setText(BA.ObjectToCharSequence("Change Type of Talk"));
+_labtalktitle.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
+_labtalktitle.setTextColor(Common.Colors.Black);
+_labtalktitle.setTextSize((float) (15));
 mostCurrent._lab_half.Initialize(mostCurrent.activityBA,"lab_half");
-mostCurrent._paneltop.AddView((View)(mostCurrent._lab_half.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._paneltop.AddView((View)(mostCurrent._lab_half.getObject()),Common.PerXToCurrent(7.5f,mostCurrent.activityBA),_labtalktitle.getTop()+_labtalktitle.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_half.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._lab_half.setText(BA.ObjectToCharSequence("one-sided"));
 mostCurrent._lab_half.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 mostCurrent._lab_half.setTextColor(Common.Colors.Black);
 mostCurrent._lab_half.setTextSize((float) (14));
 mostCurrent._lab_full.Initialize(mostCurrent.activityBA,"lab_full");
-mostCurrent._paneltop.AddView((View)(mostCurrent._lab_full.getObject()),Common.PerXToCurrent(42.5f,mostCurrent.activityBA),_labtaui.getTop()+_labtaui.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._paneltop.AddView((View)(mostCurrent._lab_full.getObject()),Common.PerXToCurrent(42.5f,mostCurrent.activityBA),_labtalktitle.getTop()+_labtalktitle.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._lab_full.setTypeface(mostCurrent._main._typeface.getObject());
 mostCurrent._lab_full.setText(BA.ObjectToCharSequence("two-sided"));
 mostCurrent._lab_full.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
@@ -1248,8 +1248,8 @@ mostCurrent._func._set_state_background(mostCurrent.activityBA,AbsObjectWrapper.
 mostCurrent._paneltop.setVisible(Common.True);
 // The saved setting must parse as a number, otherwise Double.parseDouble throws. The value -1
 // selects two-sided; any other value selects one-sided.
-_selectedindex = (int) (Double.parseDouble(mostCurrent._func._readsetting(mostCurrent.activityBA,"setiphonea")));
-if (_selectedindex==-1) { 
+_talktype = (int) (Double.parseDouble(mostCurrent._func._readsetting(mostCurrent.activityBA,"setiphonea")));
+if (_talktype==-1) { 
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_full.getObject())),-16711882,Common.DipToCurrent(5));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lab_half.getObject())),-1708047,Common.DipToCurrent(5));
  }else {
@@ -1305,11 +1305,11 @@ return "";
 
         public boolean runDirectly(int keyCode) {
             Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-            // A null result counts as handled. When the handler returns false for back (key code
-            // 4), the activity finishes itself.
+            // A null result counts as handled. When the handler returns false for back, the
+            // activity finishes itself.
             if (res == null || res == true) {
                 return true;
-            } else if (keyCode == 4) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }

@@ -19,6 +19,7 @@ import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -202,8 +203,7 @@ public class actsettimelan extends Activity implements B4AActivity{
 	}	 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This id is android.R.id.home, the action bar home button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -407,7 +407,7 @@ public ACEditTextWrapper monthField;
 public ACEditTextWrapper dayField;
 public ACEditTextWrapper hourField;
 public ACEditTextWrapper minuteField;
-public ACEditTextWrapper _ed_username;
+public ACEditTextWrapper _ed_delay;
 public List languageLabels;
 public List languageKeys;
 public LabelWrapper _lab_lan;
@@ -468,16 +468,16 @@ public setip setIpHelper;
 public starter starterHelper;
 public strings stringsHelper;
 public urls urlsHelper;
-public static String  _activity_create(boolean _firstime) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
 LabelWrapper _lab_profile = null;
 LabelWrapper _lab_title = null;
 LabelWrapper _lab_title_separator = null;
-Reflection _t = null;
+Reflection _ref = null;
 LabelWrapper _titlelabel = null;
 int _currenty = 0;
 LabelWrapper _lab_taeed1 = null;
 PanelWrapper _pan = null;
-LabelWrapper _labellabel = null;
+LabelWrapper _lab_delaytitle = null;
 LabelWrapper _lab_taeed = null;
 mostCurrent._activity.setColor(-591877);
 _lab_profile = new LabelWrapper();
@@ -486,16 +486,15 @@ mostCurrent._activity.AddView(_lab_profile.getObject(),Common.PerXToCurrent(100.
 _lab_profile.setTypeface(TypefaceWrapper.getMATERIALICONS());
 _lab_profile.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58133))));
 _lab_profile.setTextColor(-8617162);
-_lab_profile.setGravity(Bit.Or(17,16));
+_lab_profile.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _lab_profile.setTextSize(29.0F);
 func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_profile.getObject()),-1708047,-571149068,Common.DipToCurrent(10));
 _lab_title = new LabelWrapper();
 _lab_title.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(_lab_title.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.PerYToCurrent(2.0F,mostCurrent.activityBA),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(55));
-// style 1 is bold
-_lab_title.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
+_lab_title.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lab_title.setText(BA.ObjectToCharSequence("Time, Language"));
-_lab_title.setGravity(Bit.Or(3,16));
+_lab_title.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _lab_title.setTextColor(-6448466);
 _lab_title.setTextSize(16.0F);
 _lab_title_separator = new LabelWrapper();
@@ -505,12 +504,12 @@ func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new 
 mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
 // The scroll view fills the space from just under the separator down to 99% of the screen height.
 mostCurrent._activity.AddView(mostCurrent.scrollView.getObject(),0,_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(99.0F,mostCurrent.activityBA)-(_lab_title_separator.getTop()+_lab_title_separator.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA)));
-_t = new Reflection();
-_t.Target = mostCurrent.scrollView.getObject();
+_ref = new Reflection();
+_ref.Target = mostCurrent.scrollView.getObject();
 // Reflection turns off the scroll bar and over-scroll, since the ScrollView wrapper does not
 // expose these setters.
-_t.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
-_t.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_ref.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
+_ref.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 mostCurrent.languageLabels.Initialize();
 mostCurrent.languageKeys.Initialize();
 mostCurrent.languageKeys.AddAll(Common.ArrayToList(new String[]{"english","persian","armanian","arabic","spanish","french","german","italian","russian","turkish"}));
@@ -522,8 +521,8 @@ _titlelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(_titlelabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
 _titlelabel.setTypeface(main._typeface.getObject());
 _titlelabel.setText(BA.ObjectToCharSequence("Date & Time"));
-_titlelabel.setGravity(Bit.Or(17,16));
-_titlelabel.setTextColor(-16777216);
+_titlelabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_titlelabel.setTextColor(Colors.Black);
 _titlelabel.setTextSize(14.0F);
 _currenty = _titlelabel.getTop()+_titlelabel.getHeight()+Common.DipToCurrent(5);
 _adddatefield(mostCurrent.scrollView.getPanel(),mostCurrent.yearLabel,Common.PerXToCurrent(3.0F,mostCurrent.activityBA),_currenty,Common.PerXToCurrent(30.0F,mostCurrent.activityBA),mostCurrent.yearField,"acDateY","Year");
@@ -541,43 +540,43 @@ mostCurrent.scrollView.getPanel().AddView(_pan.getObject(),Common.PerXToCurrent(
 _pan.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _lab_taeed1.Initialize(mostCurrent.activityBA,"");
 _pan.AddView(_lab_taeed1.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-_lab_taeed1.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
+_lab_taeed1.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lab_taeed1.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
-_lab_taeed1.setGravity(Bit.Or(17,16));
-_lab_taeed1.setTextColor(-16777216);
+_lab_taeed1.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_lab_taeed1.setTextColor(Colors.Black);
 _lab_taeed1.setTextSize(14.0F);
 func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed1.getObject()));
 // The divider goes 10 dip below the button; the delay title label below starts at 20 dip, so the
 // two do not overlap.
 _adddivider(_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(10));
-_labellabel = new LabelWrapper();
-_labellabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent.scrollView.getPanel().AddView(_labellabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
-_labellabel.setTypeface(main._typeface.getObject());
-_labellabel.setText(BA.ObjectToCharSequence("Delay Time (ms)"));
-_labellabel.setGravity(Bit.Or(17,16));
-_labellabel.setTextColor(-16777216);
-_labellabel.setTextSize(14.0F);
-mostCurrent._ed_username.Initialize(mostCurrent.activityBA,"ed_username");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username.getObject(),Common.PerXToCurrent(18.0F,mostCurrent.activityBA),_labellabel.getTop()+_labellabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._ed_username.setTypeface(main._typeface.getObject());
-mostCurrent._ed_username.setGravity(Bit.Or(3,17));
+_lab_delaytitle = new LabelWrapper();
+_lab_delaytitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent.scrollView.getPanel().AddView(_lab_delaytitle.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
+_lab_delaytitle.setTypeface(main._typeface.getObject());
+_lab_delaytitle.setText(BA.ObjectToCharSequence("Delay Time (ms)"));
+_lab_delaytitle.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_lab_delaytitle.setTextColor(Colors.Black);
+_lab_delaytitle.setTextSize(14.0F);
+mostCurrent._ed_delay.Initialize(mostCurrent.activityBA,"ed_username");
+mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_delay.getObject(),Common.PerXToCurrent(18.0F,mostCurrent.activityBA),_lab_delaytitle.getTop()+_lab_delaytitle.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._ed_delay.setTypeface(main._typeface.getObject());
+mostCurrent._ed_delay.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 // a stored value of -1 means no delay has been saved yet
 if (!func._readsetting(mostCurrent.activityBA,"timeDS").equals(BA.NumberToString(-1))) { 
-mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"timeDS")));
+mostCurrent._ed_delay.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"timeDS")));
  }else {
-mostCurrent._ed_username.setText(BA.ObjectToCharSequence(Integer.valueOf(40)));
+mostCurrent._ed_delay.setText(BA.ObjectToCharSequence(Integer.valueOf(40)));
  };
-mostCurrent._ed_username.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-mostCurrent._ed_username.setWrap(false);
-mostCurrent._ed_username.setSingleLine(true);
-mostCurrent._ed_username.setForceDoneButton(true);
-mostCurrent._ed_username.setTextColor(-16777216);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._ed_username.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-mostCurrent._ed_username.setTextSize(14.0F);
-mostCurrent._ed_username.setInputType(3);
+mostCurrent._ed_delay.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+mostCurrent._ed_delay.setWrap(false);
+mostCurrent._ed_delay.setSingleLine(true);
+mostCurrent._ed_delay.setForceDoneButton(true);
+mostCurrent._ed_delay.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._ed_delay.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+mostCurrent._ed_delay.setTextSize(14.0F);
+mostCurrent._ed_delay.setInputType(3);
 mostCurrent.sendCheckBox.Initialize(mostCurrent.activityBA,"checkSend");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent.sendCheckBox.getObject(),Common.PerXToCurrent(52.0F,mostCurrent.activityBA),_labellabel.getTop()+_labellabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent.scrollView.getPanel().AddView(mostCurrent.sendCheckBox.getObject(),Common.PerXToCurrent(52.0F,mostCurrent.activityBA),_lab_delaytitle.getTop()+_lab_delaytitle.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 _stylecheckbox(mostCurrent.sendCheckBox,"Send");
 // Only the exact stored value -1 shows the box unchecked; any other value, including one never
 // saved, shows it checked.
@@ -587,14 +586,14 @@ mostCurrent.sendCheckBox.setChecked(false);
 mostCurrent.sendCheckBox.setChecked(true);
  };
 mostCurrent._lab_lan.Initialize(mostCurrent.activityBA,"lab_lan");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent._lab_lan.getObject(),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),mostCurrent._ed_username.getTop()+mostCurrent._ed_username.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent.scrollView.getPanel().AddView(mostCurrent._lab_lan.getObject(),Common.PerXToCurrent(25.0F,mostCurrent.activityBA),mostCurrent._ed_delay.getTop()+mostCurrent._ed_delay.getHeight()+Common.DipToCurrent(20),Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 // selectedLanguageIndex becomes -1 when the stored "lanFaEn" key is not in languageKeys, and
 // pressing the language confirm button before picking a language would then call Get(-1).
 Common.LogImpl("757409672",BA.NumberToString(selectedLanguageIndex = mostCurrent.languageKeys.IndexOf(func._getsettingordefault(mostCurrent.activityBA,"lanFaEn","english"))),0);
 mostCurrent._lab_lan.setTypeface(main._typeface.getObject());
 mostCurrent._lab_lan.setText(BA.ObjectToCharSequence("Language : "+func._getsettingordefault(mostCurrent.activityBA,"lan2FaEn","english")));
-mostCurrent._lab_lan.setGravity(Bit.Or(17,16));
-mostCurrent._lab_lan.setTextColor(-16777216);
+mostCurrent._lab_lan.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+mostCurrent._lab_lan.setTextColor(Colors.Black);
 mostCurrent._lab_lan.setTextSize(14.0F);
 func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lab_lan.getObject()),-1708047,Common.DipToCurrent(5));
 mostCurrent.yearField.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"current_year")));
@@ -609,10 +608,10 @@ mostCurrent.scrollView.getPanel().AddView(_pan.getObject(),Common.PerXToCurrent(
 _pan.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _lab_taeed.Initialize(mostCurrent.activityBA,"");
 _pan.AddView(_lab_taeed.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-_lab_taeed.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),1));
+_lab_taeed.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 _lab_taeed.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
-_lab_taeed.setGravity(Bit.Or(17,16));
-_lab_taeed.setTextColor(-16777216);
+_lab_taeed.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_lab_taeed.setTextColor(Colors.Black);
 _lab_taeed.setTextSize(14.0F);
 func._setripple_app(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lab_taeed.getObject()));
 _adddivider(_pan.getTop()+_pan.getHeight()+Common.DipToCurrent(10));
@@ -642,11 +641,11 @@ serco._callbacktarget = getObject();
 return "";
 }
 public static String  _adddivider(int _y) throws Exception{
-LabelWrapper _l = null;
-_l = new LabelWrapper();
-_l.Initialize(mostCurrent.activityBA,"");
-mostCurrent.scrollView.getPanel().AddView(_l.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_y,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
-func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _l.getObject()));
+LabelWrapper _line = null;
+_line = new LabelWrapper();
+_line.Initialize(mostCurrent.activityBA,"");
+mostCurrent.scrollView.getPanel().AddView(_line.getObject(),Common.PerXToCurrent(7.0F,mostCurrent.activityBA),_y,Common.PerXToCurrent(86.0F,mostCurrent.activityBA),Common.DipToCurrent(1));
+func._styledivider(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _line.getObject()));
 return "";
 }
 public static String  _close() throws Exception{
@@ -656,8 +655,8 @@ return "";
 /**
  * Only Colors.Red triggers the failure message; any other value is ignored.
  */
-public static String  _connection_colorlab(int _lightning) throws Exception{
-if (_lightning==Colors.Red) { 
+public static String  _connection_colorlab(int _color) throws Exception{
+if (_color==Colors.Red) { 
 func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._connectionfail(mostCurrent.activityBA));
  };
 return "";
@@ -674,31 +673,31 @@ return "";
  * edit-text wrappers passed in are initialized here, so they must not be initialized before this
  * call.
  */
-public static String  _adddatefield(PanelWrapper _scrollpanel,LabelWrapper _labellabel,int _x,int _y,int _width,ACEditTextWrapper _theedittext,String _edittextname,String _labeltext) throws Exception{
+public static String  _adddatefield(PanelWrapper _scrollpanel,LabelWrapper _label,int _x,int _y,int _width,ACEditTextWrapper _edittext,String _eventname,String _labeltext) throws Exception{
 PanelWrapper _pan = null;
 _pan = new PanelWrapper();
 _pan.Initialize(mostCurrent.activityBA,"");
 _scrollpanel.AddView(_pan.getObject(),_x,_y,_width,Common.DipToCurrent(100));
-_labellabel.Initialize(mostCurrent.activityBA,"");
-_pan.AddView(_labellabel.getObject(),0,0,_width,Common.DipToCurrent(50));
-_labellabel.setTypeface(main._typeface.getObject());
-_labellabel.setText(BA.ObjectToCharSequence(_labeltext));
-_labellabel.setGravity(Bit.Or(17,16));
-_labellabel.setTextColor(-16777216);
-_labellabel.setTextSize(14.0F);
-_theedittext.Initialize(mostCurrent.activityBA,_edittextname);
-_pan.AddView(_theedittext.getObject(),0,Common.DipToCurrent(50),_width,Common.DipToCurrent(50));
-_theedittext.setTypeface(main._typeface.getObject());
-_theedittext.setGravity(Bit.Or(3,17));
+_label.Initialize(mostCurrent.activityBA,"");
+_pan.AddView(_label.getObject(),0,0,_width,Common.DipToCurrent(50));
+_label.setTypeface(main._typeface.getObject());
+_label.setText(BA.ObjectToCharSequence(_labeltext));
+_label.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_label.setTextColor(Colors.Black);
+_label.setTextSize(14.0F);
+_edittext.Initialize(mostCurrent.activityBA,_eventname);
+_pan.AddView(_edittext.getObject(),0,Common.DipToCurrent(50),_width,Common.DipToCurrent(50));
+_edittext.setTypeface(main._typeface.getObject());
+_edittext.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
 // The field starts empty; saved values are put into the fields later in the create code.
-_theedittext.setText(BA.ObjectToCharSequence(""));
-_theedittext.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-_theedittext.setWrap(false);
-_theedittext.setSingleLine(true);
-_theedittext.setForceDoneButton(false);
-_theedittext.setTextColor(-16777216);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _theedittext.getObject()),-1,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-_theedittext.setTextSize(14.0F);
+_edittext.setText(BA.ObjectToCharSequence(""));
+_edittext.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+_edittext.setWrap(false);
+_edittext.setSingleLine(true);
+_edittext.setForceDoneButton(false);
+_edittext.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _edittext.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+_edittext.setTextSize(14.0F);
 return "";
 }
 /**
@@ -712,7 +711,7 @@ mostCurrent.monthField = new ACEditTextWrapper();
 mostCurrent.dayField = new ACEditTextWrapper();
 mostCurrent.hourField = new ACEditTextWrapper();
 mostCurrent.minuteField = new ACEditTextWrapper();
-mostCurrent._ed_username = new ACEditTextWrapper();
+mostCurrent._ed_delay = new ACEditTextWrapper();
 mostCurrent.languageLabels = new List();
 mostCurrent.languageKeys = new List();
 mostCurrent._lab_lan = new LabelWrapper();
@@ -737,8 +736,8 @@ _builder.ButtonsGravity(MaterialDialogBuilderWrapper.GRAVITY_START);
 _builder.TitleGravity(MaterialDialogBuilderWrapper.GRAVITY_START);
 _builder.NegativeText(BA.ObjectToCharSequence("Cancel"));
 _builder.Typeface(main._typeface.getObject(),main._typeface.getObject());
-_builder.BackgroundColor(-1);
-_builder.ContentColor(-16777216);
+_builder.BackgroundColor(Colors.White);
+_builder.ContentColor(Colors.Black);
 _builder.Show();
 return "";
 }
@@ -747,35 +746,35 @@ _close();
 return "";
 }
 public static String  _lab_taeed_click() throws Exception{
-String _cs = "";
-String _ds = "";
-String _map = "";
-String _lan2map = "";
+String _sendcheck = "";
+String _delay = "";
+String _lankey = "";
+String _lanlabel = "";
 // The checkbox is saved as 1 or -1, and -1 is the value the create code reads as unchecked.
 if (mostCurrent.sendCheckBox.getChecked()) { 
 func._savesetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(1));
  }else {
 func._savesetting(mostCurrent.activityBA,"sendCheck",BA.NumberToString(-1));
  };
-_cs = func._readsetting(mostCurrent.activityBA,"sendCheck");
+_sendcheck = func._readsetting(mostCurrent.activityBA,"sendCheck");
 // An empty delay field is sent and saved as 40, the same default shown when no delay has been
 // saved yet.
-if (mostCurrent._ed_username.getText().length()==0) { 
-_ds = BA.NumberToString(40);}
+if (mostCurrent._ed_delay.getText().length()==0) { 
+_delay = BA.NumberToString(40);}
 else {
-_ds = mostCurrent._ed_username.getText();};
-func._savesetting(mostCurrent.activityBA,"timeDS",_ds);
+_delay = mostCurrent._ed_delay.getText();};
+func._savesetting(mostCurrent.activityBA,"timeDS",_delay);
 // The key and the label are stored at the same index, so languageKeys and languageLabels must keep
 // the same length and order; index 1 pairs "persian" with its native-script label.
 func._savesetting(mostCurrent.activityBA,"lanFaEn",BA.ObjectToString(mostCurrent.languageKeys.Get(selectedLanguageIndex)));
 func._savesetting(mostCurrent.activityBA,"lan2FaEn",BA.ObjectToString(mostCurrent.languageLabels.Get(selectedLanguageIndex)));
-_map = func._readsetting(mostCurrent.activityBA,"lanFaEn");
-_lan2map = func._readsetting(mostCurrent.activityBA,"lan2FaEn");
+_lankey = func._readsetting(mostCurrent.activityBA,"lanFaEn");
+_lanlabel = func._readsetting(mostCurrent.activityBA,"lan2FaEn");
 // The message is "language" followed by the send flag, the delay, the language key and the
 // language label, separated by "##". Its field order must match whatever parses "sendLinks"
 // messages.
-Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","language##"+_cs+"##"+_ds+"##"+_map+"##"+_lan2map);
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
+Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","language##"+_sendcheck+"##"+_delay+"##"+_lankey+"##"+_lanlabel);
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _lab_taeed1_click() throws Exception{
@@ -784,10 +783,10 @@ String _monthstr = "";
 String _daystr = "";
 String _hourstr = "";
 String _minutestr = "";
-PersianUltimateDate _d = null;
+PersianUltimateDate _persiandate = null;
 String _mo = "";
 String _da = "";
-String _wd = "";
+String _weekday = "";
 _yearstr = mostCurrent.yearField.getText();
 _monthstr = mostCurrent.monthField.getText();
 _daystr = mostCurrent.dayField.getText();
@@ -821,20 +820,20 @@ func._savesetting(mostCurrent.activityBA,"current_month",_monthstr);
 func._savesetting(mostCurrent.activityBA,"current_day",_daystr);
 func._savesetting(mostCurrent.activityBA,"timeupdateth",_hourstr);
 func._savesetting(mostCurrent.activityBA,"timeupdatetm",_minutestr);
-_d = new PersianUltimateDate();
+_persiandate = new PersianUltimateDate();
 // The month and day are padded to at least two digits before the weekday lookup and the send, so
 // month 3 and day 7 become "03" and "07" in "1402/03/07".
 _mo = Common.NumberFormat(Double.parseDouble(_monthstr),2,0);
 _da = Common.NumberFormat(Double.parseDouble(_daystr),2,0);
 // The weekday is computed from the year/month/day typed by the user, read as a Persian calendar
 // date, and is stored and sent with the time fields.
-_wd = BA.NumberToString(_d.getDayOfWeekByPerianDateInt(_yearstr+"/"+_mo+"/"+_da));
-func._savesetting(mostCurrent.activityBA,"time_day",_wd);
+_weekday = BA.NumberToString(_persiandate.getDayOfWeekByPerianDateInt(_yearstr+"/"+_mo+"/"+_da));
+func._savesetting(mostCurrent.activityBA,"time_day",_weekday);
 // The message is "time" followed by year, month, day, hour, minute and weekday, separated by "##";
 // the fields are not checked for "##", so that text inside a field would shift the receiver's
 // fields.
-Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","time##"+_yearstr+"##"+_mo+"##"+_da+"##"+_hourstr+"##"+_minutestr+"##"+_wd);
-func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returntest(mostCurrent.activityBA));
+Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","time##"+_yearstr+"##"+_mo+"##"+_da+"##"+_hourstr+"##"+_minutestr+"##"+_weekday);
+func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._activity.getObject()),strings._returnsendsuccess(mostCurrent.activityBA));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -843,10 +842,10 @@ return "";
 public static String  _stylecheckbox(ACCheckBoxWrapper _cb,String _txt) throws Exception{
 _cb.setTypeface(main._typeface.getObject());
 _cb.setText(BA.ObjectToCharSequence(_txt));
-_cb.setGravity(Bit.Or(17,16));
-_cb.setTextColor(-16777216);
+_cb.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+_cb.setTextColor(Colors.Black);
 _cb.setTextSize(14.0F);
-_cb.SetCheckBoxColors(-7829368,-21760,-1);
+_cb.SetCheckBoxColors(Colors.Gray,-21760,Colors.White);
 func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _cb.getObject()),-1708047,Common.DipToCurrent(5));
 return "";
 }

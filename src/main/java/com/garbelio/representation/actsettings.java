@@ -463,12 +463,12 @@ _lab_bala.setText(BA.ObjectToCharSequence(mostCurrent._strings._returnmsg12(most
 _lab_bala.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 _lab_bala.setTextColor(0xff9d9aae);
 _lab_bala.setTextSize((float) (14+2));
-anywheresoftware.b4a.objects.LabelWrapper _lab_divder = new anywheresoftware.b4a.objects.LabelWrapper();
-_lab_divder.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_lab_divder.getObject()), Common.PerXToCurrent(7f,mostCurrent.activityBA),_lab_bala.getTop()+_lab_bala.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
-mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divder.getObject())));
+anywheresoftware.b4a.objects.LabelWrapper _lab_divider = new anywheresoftware.b4a.objects.LabelWrapper();
+_lab_divider.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(_lab_divider.getObject()), Common.PerXToCurrent(7f,mostCurrent.activityBA),_lab_bala.getTop()+_lab_bala.getHeight()+Common.PerYToCurrent(1.5f,mostCurrent.activityBA),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_divider.getObject())));
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(10000));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()), 0, _lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(99f,mostCurrent.activityBA)-(_lab_divder.getTop()+_lab_divder.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()), 0, _lab_divider.getTop()+_lab_divider.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(99f,mostCurrent.activityBA)-(_lab_divider.getTop()+_lab_divider.getHeight()+Common.PerYToCurrent(1f,mostCurrent.activityBA)));
 anywheresoftware.b4a.agraham.reflection.Reflection _r1 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r1.Target = (Object)(mostCurrent._scrollview.getObject());
 _r1.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
@@ -612,10 +612,10 @@ _canvas.ClipPath(_path);
 _canvas.DrawBitmap(_bitmap.getObject(),_rect);
 _canvas.RemoveClip();
 _canvas.Invalidate();
-B4XViewWrapper.B4XBitmapWrapper _b1 = _canvas.CreateBitmap();
+B4XViewWrapper.B4XBitmapWrapper _result = _canvas.CreateBitmap();
 // The canvas is released only after CreateBitmap has taken its copy of the drawing.
 _canvas.Release();
-return _b1;
+return _result;
 }
 public static String  _globals() throws Exception{
 mostCurrent._scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
@@ -647,20 +647,20 @@ return "";
 }
 public static String  _loadaccess() throws Exception{
 mostCurrent._accesslist.Initialize();
-String _accestxt = "";
-_accestxt = mostCurrent._func._readsetting(mostCurrent.activityBA,"mainAccess");
-String[] _spllt = null;
+String _accesstext = "";
+_accesstext = mostCurrent._func._readsetting(mostCurrent.activityBA,"mainAccess");
+String[] _parts = null;
 // The "##" argument is the regex and the setting text is the input; with no separator the split
 // yields one element, stored whole, so an empty setting still gives a one-element list and Get(0)
 // in _activity_create never fails on an empty list.
-_spllt = anywheresoftware.b4a.keywords.Common.Regex.Split("##",_accestxt);
+_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("##",_accesstext);
 // Both branches produce the same list contents; the single-element case only skips the loop.
-if (_spllt.length==1) { 
-mostCurrent._accesslist.Add((Object)(_accestxt));
+if (_parts.length==1) { 
+mostCurrent._accesslist.Add((Object)(_accesstext));
 }else {
-int _last = _spllt.length-1;
+int _last = _parts.length-1;
 for (int _i = 0 ;_i <= _last ;_i++) {
-mostCurrent._accesslist.Add((Object)(_spllt[_i]));
+mostCurrent._accesslist.Add((Object)(_parts[_i]));
 }
 };
 return "";
@@ -720,46 +720,46 @@ _rowpanel.Initialize(mostCurrent.activityBA,"p_sensor");
 // offset only grows.
 _panel.AddView((android.view.View)(_rowpanel.getObject()), Common.PerXToCurrent(2f,mostCurrent.activityBA), (int) (_yoffset),Common.PerXToCurrent(86f,mostCurrent.activityBA),Common.DipToCurrent(50+6));
 mostCurrent._func._setroundedbackground(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_rowpanel.getObject())),0,_color,(float) (7+3));
-anywheresoftware.b4a.objects.ImageViewWrapper _img2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_img2.Initialize(mostCurrent.activityBA,"");
-_rowpanel.AddView((android.view.View)(_img2.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA)+Common.DipToCurrent(3+2), Common.DipToCurrent(5)+Common.DipToCurrent(3), Common.DipToCurrent(45-5),Common.DipToCurrent(45-5));
-_img2.setGravity(Gravity.FILL);
-B4XViewWrapper _bv = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _img2.getObject());
+anywheresoftware.b4a.objects.ImageViewWrapper _img_icon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_img_icon.Initialize(mostCurrent.activityBA,"");
+_rowpanel.AddView((android.view.View)(_img_icon.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA)+Common.DipToCurrent(3+2), Common.DipToCurrent(5)+Common.DipToCurrent(3), Common.DipToCurrent(45-5),Common.DipToCurrent(45-5));
+_img_icon.setGravity(Gravity.FILL);
+B4XViewWrapper _iconview = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _img_icon.getObject());
 // Reads the image view's size right after AddView, which already sets it to 40dip square, so the
 // icon is loaded at that size.
-B4XViewWrapper.B4XBitmapWrapper _nmp = mostCurrent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconpath,_img2.getWidth(),_img2.getHeight(),false);
+B4XViewWrapper.B4XBitmapWrapper _iconbmp = mostCurrent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_iconpath,_img_icon.getWidth(),_img_icon.getHeight(),false);
 // Radius 1000 exceeds half of a 40dip bitmap, so the clip becomes a circle; border width 0 means
 // the bitmap fills the whole rect.
-B4XViewWrapper.B4XBitmapWrapper _bmp = _bitmapcreate(_nmp,(float) (1000),Common.DipToCurrent(0),Colors.Transparent);
-_bv.SetBitmap(_bmp.getObject());
+B4XViewWrapper.B4XBitmapWrapper _roundbmp = _bitmapcreate(_iconbmp,(float) (1000),Common.DipToCurrent(0),Colors.Transparent);
+_iconview.SetBitmap(_roundbmp.getObject());
 anywheresoftware.b4a.objects.LabelWrapper _iconback = new anywheresoftware.b4a.objects.LabelWrapper();
 _iconback.Initialize(mostCurrent.activityBA,"");
 _rowpanel.AddView((android.view.View)(_iconback.getObject()), Common.PerXToCurrent(3f,mostCurrent.activityBA), Common.DipToCurrent(3), Common.DipToCurrent(50),Common.DipToCurrent(50));
 mostCurrent._func._color_border(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_iconback.getObject())),_color,1000);
-anywheresoftware.b4a.objects.LabelWrapper _taglabel = new anywheresoftware.b4a.objects.LabelWrapper();
-_taglabel.Initialize(mostCurrent.activityBA,"");
+anywheresoftware.b4a.objects.LabelWrapper _lab_text = new anywheresoftware.b4a.objects.LabelWrapper();
+_lab_text.Initialize(mostCurrent.activityBA,"");
 // Width = 86% of screen minus the label's left edge (6% + 50dip) minus 16%, leaving room for the
 // arrow label placed at 72%.
-_rowpanel.AddView((android.view.View)(_taglabel.getObject()), Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50), Common.DipToCurrent(0+3), Common.PerXToCurrent(100f-14f,mostCurrent.activityBA)-(Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50))-Common.PerXToCurrent(16f,mostCurrent.activityBA), Common.DipToCurrent(50));
-_taglabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),Typeface.BOLD));
-_taglabel.setText(BA.ObjectToCharSequence(_text));
-_taglabel.setTextColor(0xff575757);
-_taglabel.setTextSize((float) (14));
-_taglabel.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
-anywheresoftware.b4a.objects.LabelWrapper _img9 = new anywheresoftware.b4a.objects.LabelWrapper();
-_img9.Initialize(mostCurrent.activityBA,"");
-_rowpanel.AddView((android.view.View)(_img9.getObject()), Common.PerXToCurrent(72f,mostCurrent.activityBA), Common.DipToCurrent(0+3), Common.PerXToCurrent((float) (15-2),mostCurrent.activityBA),Common.DipToCurrent(50));
-_img9.setTypeface(TypefaceWrapper.getMATERIALICONS());
-_img9.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
-_img9.setTextColor(0xff575757);
-_img9.setTextSize((float) (25));
-_img9.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
-anywheresoftware.b4a.objects.LabelWrapper _labedevider = new anywheresoftware.b4a.objects.LabelWrapper();
-_labedevider.Initialize(mostCurrent.activityBA,"");
+_rowpanel.AddView((android.view.View)(_lab_text.getObject()), Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50), Common.DipToCurrent(0+3), Common.PerXToCurrent(100f-14f,mostCurrent.activityBA)-(Common.PerXToCurrent(6f,mostCurrent.activityBA)+Common.DipToCurrent(50))-Common.PerXToCurrent(16f,mostCurrent.activityBA), Common.DipToCurrent(50));
+_lab_text.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),Typeface.BOLD));
+_lab_text.setText(BA.ObjectToCharSequence(_text));
+_lab_text.setTextColor(0xff575757);
+_lab_text.setTextSize((float) (14));
+_lab_text.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
+anywheresoftware.b4a.objects.LabelWrapper _lab_arrow = new anywheresoftware.b4a.objects.LabelWrapper();
+_lab_arrow.Initialize(mostCurrent.activityBA,"");
+_rowpanel.AddView((android.view.View)(_lab_arrow.getObject()), Common.PerXToCurrent(72f,mostCurrent.activityBA), Common.DipToCurrent(0+3), Common.PerXToCurrent((float) (15-2),mostCurrent.activityBA),Common.DipToCurrent(50));
+_lab_arrow.setTypeface(TypefaceWrapper.getMATERIALICONS());
+_lab_arrow.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe315))));
+_lab_arrow.setTextColor(0xff575757);
+_lab_arrow.setTextSize((float) (25));
+_lab_arrow.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
+anywheresoftware.b4a.objects.LabelWrapper _lab_rowdivider = new anywheresoftware.b4a.objects.LabelWrapper();
+_lab_rowdivider.Initialize(mostCurrent.activityBA,"");
 // Divider sits 5dip below the row; it uses the row's top and height, so it must be added after the
 // row panel.
-_panel.AddView((android.view.View)(_labedevider.getObject()), Common.PerXToCurrent((float) (3+2),mostCurrent.activityBA),(_rowpanel.getTop()+_rowpanel.getHeight())+Common.DipToCurrent(2+3),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(1));
-mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_labedevider.getObject())));
+_panel.AddView((android.view.View)(_lab_rowdivider.getObject()), Common.PerXToCurrent((float) (3+2),mostCurrent.activityBA),(_rowpanel.getTop()+_rowpanel.getHeight())+Common.DipToCurrent(2+3),Common.PerXToCurrent(80f,mostCurrent.activityBA),Common.DipToCurrent(1));
+mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lab_rowdivider.getObject())));
 // Advance by 65dip per row: 50dip for the row body plus 15dip spacing, covering the 56dip row and
 // its divider.
 _yoffset = _yoffset+Common.DipToCurrent(50)+Common.DipToCurrent(10+5);

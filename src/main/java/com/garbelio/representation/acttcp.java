@@ -193,7 +193,7 @@ public class acttcp extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is the platform id for the action bar home button, so a tap on it raises
     // activity_actionbarhomeclick and is reported as handled.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -424,7 +424,7 @@ public com.aghajari.rv.Amir_RecyclerView _recycler3 = null;
 public anywheresoftware.b4a.objects.collections.List _list1 = null;
 public anywheresoftware.b4a.objects.collections.List _list2 = null;
 public anywheresoftware.b4a.objects.collections.List _list3 = null;
-public static int _tcpstate = 0;
+public static int _sendchannel = 0;
 public static anywheresoftware.b4a.objects.Timer _tcptimer = null;
 public com.garbelio.representation.main _main = null;
 public com.garbelio.representation.actremote _actremote = null;
@@ -481,7 +481,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab_profile = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab_title = null;
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
-anywheresoftware.b4a.objects.LabelWrapper _labsend = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblmqtt = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblgate = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbliphone = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
@@ -525,20 +525,20 @@ mostCurrent._func._styledivider(mostCurrent.activityBA,anywheresoftware.b4a.AbsO
 mostCurrent._sendedit1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit2.Initialize(mostCurrent.activityBA,"");
 mostCurrent._sendedit3.Initialize(mostCurrent.activityBA,"");
-// Each send row starts 10 dip below the previous one. The panel tag, such as labSend1, names the
-// click event, so labsend1_click and the others must keep matching these tags.
+// Each send row starts 10 dip below the previous one. The panel's event name, such as labSend1,
+// names the click event, so labsend1_click and the others must keep matching these names.
 _addsendrow(mostCurrent._sendedit1,_lab.getTop()+_lab.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA),"labSend1","MQTT");
 _addsendrow(mostCurrent._sendedit2,mostCurrent._sendedit1.getTop()+mostCurrent._sendedit1.getHeight()+Common.DipToCurrent(10),"labSend2","GateWay");
 _addsendrow(mostCurrent._sendedit3,mostCurrent._sendedit2.getTop()+mostCurrent._sendedit2.getHeight()+Common.DipToCurrent(10),"labSend3","Iphone");
 _adddivider(mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10));
-_labsend = new anywheresoftware.b4a.objects.LabelWrapper();
-_labsend.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_labsend.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
-_labsend.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
-_labsend.setText(BA.ObjectToCharSequence("MQTT"));
-_labsend.setTextColor(Common.Colors.Black);
-_labsend.setTextSize((float) (14));
-_labsend.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
+_lblmqtt = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblmqtt.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(_lblmqtt.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
+_lblmqtt.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
+_lblmqtt.setText(BA.ObjectToCharSequence("MQTT"));
+_lblmqtt.setTextColor(Common.Colors.Black);
+_lblmqtt.setTextSize((float) (14));
+_lblmqtt.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
 _lblgate = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblgate.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_lblgate.getObject()),Common.PerXToCurrent((float) (35),mostCurrent.activityBA),mostCurrent._sendedit3.getTop()+mostCurrent._sendedit3.getHeight()+Common.DipToCurrent(10),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),Common.DipToCurrent(40));
@@ -609,14 +609,14 @@ return "";
 }
 /**
  * Adds a 28%-wide, 45 dip Clear button 2 dip above the bottom 1% of the screen. The panel's event
- * name is _tagname, so its clicks go to "<tagname>_click".
+ * name is _eventname, so its clicks go to "<eventname>_click".
  */
-public static String  _addclearbutton(int _left,String _tagname) throws Exception{
+public static String  _addclearbutton(int _left,String _eventname) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lab = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 _lab = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_panel1.Initialize(mostCurrent.activityBA,_tagname);
+_panel1.Initialize(mostCurrent.activityBA,_eventname);
 mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),_left,Common.PerYToCurrent((float) (99),mostCurrent.activityBA)-Common.DipToCurrent(47),Common.PerXToCurrent((float) (28),mostCurrent.activityBA),Common.DipToCurrent(45));
 _panel1.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _lab.Initialize(mostCurrent.activityBA,"");
@@ -645,32 +645,32 @@ return "";
  * New items are inserted at index 0, so the newest message appears at the top of list1. The
  * refresh is delayed so it runs after this call returns.
  */
-public static String  _connection_abcdk(String _tag) throws Exception{
-mostCurrent._list1.InsertAt(0,(Object)(_tag));
+public static String  _connection_abcdk(String _message) throws Exception{
+mostCurrent._list1.InsertAt(0,(Object)(_message));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref1");
 return "";
 }
-public static String  _connection_abcdk2(String _tag) throws Exception{
-mostCurrent._list2.InsertAt(0,(Object)(_tag));
+public static String  _connection_abcdk2(String _message) throws Exception{
+mostCurrent._list2.InsertAt(0,(Object)(_message));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref2");
 return "";
 }
-public static String  _connection_abcdk3(String _tag) throws Exception{
-mostCurrent._list3.InsertAt(0,(Object)(_tag));
+public static String  _connection_abcdk3(String _message) throws Exception{
+mostCurrent._list3.InsertAt(0,(Object)(_message));
 Common.CallSubDelayed(processBA,acttcp.getObject(),"ref3");
 return "";
 }
 /**
- * The color goes to the edit box of the channel most recently sent on, which _tcpstate records as
+ * The color goes to the edit box of the channel most recently sent on, which _sendchannel records as
  * 1, 2 or 3. State 0 changes nothing, but the timer still starts.
  */
 public static String  _connection_colorlab(int _color) throws Exception{
 _tcptimer.setEnabled(Common.True);
-if (_tcpstate==1) {
+if (_sendchannel==1) {
 mostCurrent._sendedit1.setTextColor(_color);};
-if (_tcpstate==2) {
+if (_sendchannel==2) {
 mostCurrent._sendedit2.setTextColor(_color);};
-if (_tcpstate==3) {
+if (_sendchannel==3) {
 mostCurrent._sendedit3.setTextColor(_color);};
 return "";
 }
@@ -688,7 +688,7 @@ mostCurrent._recycler3 = new com.aghajari.rv.Amir_RecyclerView();
 mostCurrent._list1 = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._list2 = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._list3 = new anywheresoftware.b4a.objects.collections.List();
-_tcpstate = 0;
+_sendchannel = 0;
 return "";
 }
 public static String  _lab_profile_click() throws Exception{
@@ -746,7 +746,7 @@ public static String  _labsend1_click() throws Exception{
 String _data = "";
 // The channel is recorded before the empty check. An empty send still changes which edit box a
 // later color flash targets.
-_tcpstate = 1;
+_sendchannel = 1;
 _data = mostCurrent._sendedit1.getText().trim();
 // Text that is empty after trimming is not sent, and the "fill all items" message is shown
 // instead.
@@ -760,7 +760,7 @@ return "";
 }
 public static String  _labsend2_click() throws Exception{
 String _data = "";
-_tcpstate = 2;
+_sendchannel = 2;
 _data = mostCurrent._sendedit2.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendWifi1",(Object)(_data));
@@ -771,7 +771,7 @@ return "";
 }
 public static String  _labsend3_click() throws Exception{
 String _data = "";
-_tcpstate = 3;
+_sendchannel = 3;
 _data = mostCurrent._sendedit3.getText().trim();
 if (_data.length()>0) {
 Common.CallSubNew2(processBA,(Object)(mostCurrent._serco.getObject()),"sendip1",(Object)(_data));
@@ -887,7 +887,7 @@ return "";
  * and a send button at 70% with 27% width. All are 50 dip high except the button, which is 45 dip
  * high and offset 2 dip down.
  */
-public static String  _addsendrow(de.amberhome.objects.appcompat.ACEditTextWrapper _edittext,int _top,String _tagname,String _hint) throws Exception{
+public static String  _addsendrow(de.amberhome.objects.appcompat.ACEditTextWrapper _edittext,int _top,String _eventname,String _caption) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
@@ -895,7 +895,7 @@ _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_label1.getObject()),Common.PerXToCurrent((float) (1),mostCurrent.activityBA),_top,Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.DipToCurrent(50));
 _label1.setTypeface(Common.Typeface.CreateNew(mostCurrent._main._typeface.getObject(),Common.Typeface.STYLE_BOLD));
-_label1.setText(BA.ObjectToCharSequence(_hint));
+_label1.setText(BA.ObjectToCharSequence(_caption));
 _label1.setTextColor(Common.Colors.Black);
 _label1.setTextSize((float) (14));
 _label1.setGravity(Common.Bit.Or(Common.Gravity.CENTER,Common.Gravity.CENTER_VERTICAL));
@@ -911,8 +911,8 @@ _edittext.setTextColor(0xff7c8336);
 mostCurrent._func._color_border(mostCurrent.activityBA,anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edittext.getObject())),0xffe5eff1,Common.DipToCurrent(10));
 _label2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_panel1.Initialize(mostCurrent.activityBA,_tagname);
-// The panel's event name is _tagname, so its click raises "<tagname>_click".
+_panel1.Initialize(mostCurrent.activityBA,_eventname);
+// The panel's event name is _eventname, so its click raises "<eventname>_click".
 mostCurrent._activity.AddView((android.view.View)(_panel1.getObject()),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),_top+Common.DipToCurrent(2),Common.PerXToCurrent((float) (27),mostCurrent.activityBA),Common.DipToCurrent(45));
 _panel1.setBackground(mostCurrent._func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 _label2.Initialize(mostCurrent.activityBA,"");
@@ -931,11 +931,11 @@ return "";
  */
 public static String  _timertcp_tick() throws Exception{
 _tcptimer.setEnabled(Common.False);
-if (_tcpstate==1) {
+if (_sendchannel==1) {
 mostCurrent._sendedit1.setTextColor(0xff7c8336);};
-if (_tcpstate==2) {
+if (_sendchannel==2) {
 mostCurrent._sendedit2.setTextColor(0xff7c8336);};
-if (_tcpstate==3) {
+if (_sendchannel==3) {
 mostCurrent._sendedit3.setTextColor(0xff7c8336);};
 return "";
 }

@@ -2,7 +2,6 @@ package com.garbelio.representation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -54,11 +53,11 @@ public class actufi extends Activity implements B4AActivity{
     private Boolean onKeySubExist, onKeyUpSubExist;
 
 public Common __c = null;
-public ACEditTextWrapper _ed_username = null;
-public ACEditTextWrapper _ed_username1 = null;
-public ACEditTextWrapper gatewayIpEdit = null;
+public ACEditTextWrapper _ed_gatewayip1 = null;
+public ACEditTextWrapper _ed_iphoneip1 = null;
+public ACEditTextWrapper gatewayIp2Edit = null;
 public ACEditTextWrapper gatewayPortEdit = null;
-public ACEditTextWrapper iphoneIpEdit = null;
+public ACEditTextWrapper iphoneIp2Edit = null;
 public ACEditTextWrapper iphonePortEdit = null;
 public ACEditTextWrapper elevatorIpEdit = null;
 public ACEditTextWrapper elevatorPortEdit = null;
@@ -142,8 +141,8 @@ public urls _urls = null;
         // keeps events from reaching subs whose views do not exist yet.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // Feature 1 is the no-title window feature. It must be requested before setContentView.
-        getWindow().requestFeature(1);
+        // It must be requested before setContentView.
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -307,7 +306,7 @@ public urls _urls = null;
         }
         if (onKeySubExist) {
             // the back key is handled asynchronously on newer devices
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -455,8 +454,7 @@ func._setroundedbackground(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrap
 LabelWrapper titleLabel = new LabelWrapper();
 titleLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView(titleLabel.getObject(),Common.PerXToCurrent(10.0F,mostCurrent.activityBA),Common.DipToCurrent(20),Common.PerXToCurrent(80.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-Typeface titleFont = main._typeface.getObject();
-titleLabel.setTypeface(TypefaceWrapper.CreateNew(titleFont,1));
+titleLabel.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 titleLabel.setText(BA.ObjectToCharSequence(strings._ipport(mostCurrent.activityBA)));
 titleLabel.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER_VERTICAL));
 titleLabel.setTextColor(-6448466);
@@ -471,10 +469,10 @@ mostCurrent.scrollView.Initialize(mostCurrent.activityBA,Common.DipToCurrent(100
 mostCurrent._activity.AddView(mostCurrent.scrollView.getObject(),0,titleLine.getTop()+titleLine.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(97.0F,mostCurrent.activityBA)-Common.DipToCurrent(50)-(titleLine.getTop()+titleLine.getHeight()+Common.PerYToCurrent(1.0F,mostCurrent.activityBA)));
 Reflection reflection = new Reflection();
 reflection.Target = mostCurrent.scrollView.getObject();
-// Through reflection, the vertical scroll bar is hidden and the over-scroll mode is set to 2. The
+// Through reflection, the vertical scroll bar is hidden and the over-scroll glow is turned off. The
 // values are passed as strings with explicit primitive type names.
 reflection.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
-reflection.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+reflection.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 LabelWrapper gatewayLabel = new LabelWrapper();
 gatewayLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.scrollView.getPanel().AddView(gatewayLabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(1.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),Common.DipToCurrent(40));
@@ -486,42 +484,42 @@ gatewayLabel.setTextSize(14.0F);
 // These four wrappers are initialized here without an event name and then initialized again below
 // with their real event names. Only the later call sets the name that click and text events are
 // raised under.
-mostCurrent.gatewayIpEdit.Initialize(mostCurrent.activityBA,"");
+mostCurrent.gatewayIp2Edit.Initialize(mostCurrent.activityBA,"");
 mostCurrent.gatewayPortEdit.Initialize(mostCurrent.activityBA,"");
 mostCurrent.iphonePortEdit.Initialize(mostCurrent.activityBA,"");
-mostCurrent.iphoneIpEdit.Initialize(mostCurrent.activityBA,"");
-mostCurrent._ed_username.Initialize(mostCurrent.activityBA,"ed_username");
+mostCurrent.iphoneIp2Edit.Initialize(mostCurrent.activityBA,"");
+mostCurrent._ed_gatewayip1.Initialize(mostCurrent.activityBA,"ed_username");
 // Each row is placed relative to the previous view's top and height, so these views must be added
 // in this order. Moving one shifts every view below it.
-mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._ed_username.setTypeface(main._typeface.getObject());
-mostCurrent._ed_username.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
-mostCurrent._ed_username.setHint("IP 1");
-mostCurrent._ed_username.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-mostCurrent._ed_username.setWrap(false);
-mostCurrent._ed_username.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips")));
-mostCurrent._ed_username.setSingleLine(true);
-mostCurrent._ed_username.setForceDoneButton(false);
-mostCurrent._ed_username.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-mostCurrent._ed_username.setTextSize(14.0F);
-mostCurrent.gatewayIpEdit.Initialize(mostCurrent.activityBA,"edIpGaw");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent.gatewayIpEdit.setHint("IP 2");
-mostCurrent.gatewayIpEdit.setTypeface(main._typeface.getObject());
-mostCurrent.gatewayIpEdit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
-mostCurrent.gatewayIpEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-mostCurrent.gatewayIpEdit.setWrap(false);
+mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_gatewayip1.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._ed_gatewayip1.setTypeface(main._typeface.getObject());
+mostCurrent._ed_gatewayip1.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
+mostCurrent._ed_gatewayip1.setHint("IP 1");
+mostCurrent._ed_gatewayip1.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+mostCurrent._ed_gatewayip1.setWrap(false);
+mostCurrent._ed_gatewayip1.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips")));
+mostCurrent._ed_gatewayip1.setSingleLine(true);
+mostCurrent._ed_gatewayip1.setForceDoneButton(false);
+mostCurrent._ed_gatewayip1.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_gatewayip1.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+mostCurrent._ed_gatewayip1.setTextSize(14.0F);
+mostCurrent.gatewayIp2Edit.Initialize(mostCurrent.activityBA,"edIpGaw");
+mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayIp2Edit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent.gatewayIp2Edit.setHint("IP 2");
+mostCurrent.gatewayIp2Edit.setTypeface(main._typeface.getObject());
+mostCurrent.gatewayIp2Edit.setGravity(Bit.Or(Gravity.LEFT,Gravity.CENTER));
+mostCurrent.gatewayIp2Edit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+mostCurrent.gatewayIp2Edit.setWrap(false);
 // A stored "-1" marks an unset pair, so the box is left empty and its hint shows instead of the
 // literal "-1".
 if (!func._readsetting(mostCurrent.activityBA,"changeips2").equals(BA.NumberToString(-1))) {
-mostCurrent.gatewayIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips2")));
+mostCurrent.gatewayIp2Edit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeips2")));
 }
-mostCurrent.gatewayIpEdit.setSingleLine(true);
-mostCurrent.gatewayIpEdit.setForceDoneButton(false);
-mostCurrent.gatewayIpEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-mostCurrent.gatewayIpEdit.setTextSize(14.0F);
+mostCurrent.gatewayIp2Edit.setSingleLine(true);
+mostCurrent.gatewayIp2Edit.setForceDoneButton(false);
+mostCurrent.gatewayIp2Edit.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.gatewayIp2Edit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+mostCurrent.gatewayIp2Edit.setTextSize(14.0F);
 mostCurrent.gatewayPortEdit.Initialize(mostCurrent.activityBA,"edPortGaw");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.gatewayPortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),gatewayLabel.getTop()+gatewayLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.gatewayPortEdit.setHint("PORT");
@@ -564,34 +562,34 @@ iphoneLabel.setText(BA.ObjectToCharSequence("Iphone"));
 iphoneLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 iphoneLabel.setTextColor(Colors.Black);
 iphoneLabel.setTextSize(14.0F);
-mostCurrent._ed_username1.Initialize(mostCurrent.activityBA,"ed_username1");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_username1.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent._ed_username1.setHint("IP 1");
-mostCurrent._ed_username1.setTypeface(main._typeface.getObject());
-mostCurrent._ed_username1.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
-mostCurrent._ed_username1.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-mostCurrent._ed_username1.setWrap(false);
-mostCurrent._ed_username1.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone")));
-mostCurrent._ed_username1.setSingleLine(true);
-mostCurrent._ed_username1.setForceDoneButton(false);
-mostCurrent._ed_username1.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_username1.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-mostCurrent._ed_username1.setTextSize(14.0F);
-mostCurrent.iphoneIpEdit.Initialize(mostCurrent.activityBA,"edIpIph");
-mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphoneIpEdit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
-mostCurrent.iphoneIpEdit.setHint("IP 2");
-mostCurrent.iphoneIpEdit.setTypeface(main._typeface.getObject());
-mostCurrent.iphoneIpEdit.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
-mostCurrent.iphoneIpEdit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
-mostCurrent.iphoneIpEdit.setWrap(false);
+mostCurrent._ed_iphoneip1.Initialize(mostCurrent.activityBA,"ed_username1");
+mostCurrent.scrollView.getPanel().AddView(mostCurrent._ed_iphoneip1.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._ed_iphoneip1.setHint("IP 1");
+mostCurrent._ed_iphoneip1.setTypeface(main._typeface.getObject());
+mostCurrent._ed_iphoneip1.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
+mostCurrent._ed_iphoneip1.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+mostCurrent._ed_iphoneip1.setWrap(false);
+mostCurrent._ed_iphoneip1.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone")));
+mostCurrent._ed_iphoneip1.setSingleLine(true);
+mostCurrent._ed_iphoneip1.setForceDoneButton(false);
+mostCurrent._ed_iphoneip1.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._ed_iphoneip1.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+mostCurrent._ed_iphoneip1.setTextSize(14.0F);
+mostCurrent.iphoneIp2Edit.Initialize(mostCurrent.activityBA,"edIpIph");
+mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphoneIp2Edit.getObject(),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent.iphoneIp2Edit.setHint("IP 2");
+mostCurrent.iphoneIp2Edit.setTypeface(main._typeface.getObject());
+mostCurrent.iphoneIp2Edit.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
+mostCurrent.iphoneIp2Edit.setPadding(new int[]{Common.DipToCurrent(10),0,Common.DipToCurrent(10),0});
+mostCurrent.iphoneIp2Edit.setWrap(false);
 if (!func._readsetting(mostCurrent.activityBA,"changeIphone2").equals(BA.NumberToString(-1))) {
-mostCurrent.iphoneIpEdit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone2")));
+mostCurrent.iphoneIp2Edit.setText(BA.ObjectToCharSequence(func._readsetting(mostCurrent.activityBA,"changeIphone2")));
 }
-mostCurrent.iphoneIpEdit.setSingleLine(true);
-mostCurrent.iphoneIpEdit.setForceDoneButton(false);
-mostCurrent.iphoneIpEdit.setTextColor(Colors.Black);
-func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphoneIpEdit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
-mostCurrent.iphoneIpEdit.setTextSize(14.0F);
+mostCurrent.iphoneIp2Edit.setSingleLine(true);
+mostCurrent.iphoneIp2Edit.setForceDoneButton(false);
+mostCurrent.iphoneIp2Edit.setTextColor(Colors.Black);
+func._color_border1(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent.iphoneIp2Edit.getObject()),Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-6671108);
+mostCurrent.iphoneIp2Edit.setTextSize(14.0F);
 mostCurrent.iphonePortEdit.Initialize(mostCurrent.activityBA,"edPortIph");
 mostCurrent.scrollView.getPanel().AddView(mostCurrent.iphonePortEdit.getObject(),Common.PerXToCurrent(75.0F,mostCurrent.activityBA),iphoneLabel.getTop()+iphoneLabel.getHeight()+Common.DipToCurrent(5),Common.PerXToCurrent(20.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent.iphonePortEdit.setHint("PORT");
@@ -692,8 +690,7 @@ mostCurrent._activity.AddView(bottomPanel.getObject(),Common.PerXToCurrent(25.0F
 bottomPanel.setBackground(func._createroundeddrawable(mostCurrent.activityBA,Common.DipToCurrent(10)).getObject());
 confirmLabel.Initialize(mostCurrent.activityBA,"");
 bottomPanel.AddView(confirmLabel.getObject(),0,0,Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.DipToCurrent(45));
-Typeface confirmFont = main._typeface.getObject();
-confirmLabel.setTypeface(TypefaceWrapper.CreateNew(confirmFont,1));
+confirmLabel.setTypeface(TypefaceWrapper.CreateNew(main._typeface.getObject(),TypefaceWrapper.STYLE_BOLD));
 confirmLabel.setText(BA.ObjectToCharSequence(strings._returnsend(mostCurrent.activityBA)));
 confirmLabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 confirmLabel.setTextColor(Colors.Black);
@@ -751,11 +748,11 @@ return "";
  * first.
  */
 public static String _globals() throws Exception{
-mostCurrent._ed_username = new ACEditTextWrapper();
-mostCurrent._ed_username1 = new ACEditTextWrapper();
-mostCurrent.gatewayIpEdit = new ACEditTextWrapper();
+mostCurrent._ed_gatewayip1 = new ACEditTextWrapper();
+mostCurrent._ed_iphoneip1 = new ACEditTextWrapper();
+mostCurrent.gatewayIp2Edit = new ACEditTextWrapper();
 mostCurrent.gatewayPortEdit = new ACEditTextWrapper();
-mostCurrent.iphoneIpEdit = new ACEditTextWrapper();
+mostCurrent.iphoneIp2Edit = new ACEditTextWrapper();
 mostCurrent.iphonePortEdit = new ACEditTextWrapper();
 mostCurrent.elevatorIpEdit = new ACEditTextWrapper();
 mostCurrent.elevatorPortEdit = new ACEditTextWrapper();
@@ -776,16 +773,16 @@ return "";
 public static String _lab_taeed_click() throws Exception{
 // Each IP and port pair is saved together. If either box is empty, both keys get "-1", the
 // sentinel that _activity_create treats as "leave the box blank".
-if (!mostCurrent.gatewayIpEdit.getText().equals("") && !mostCurrent.gatewayPortEdit.getText().equals("")) {
-func._savesetting(mostCurrent.activityBA,"changeips2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.gatewayIpEdit.getText()));
+if (!mostCurrent.gatewayIp2Edit.getText().equals("") && !mostCurrent.gatewayPortEdit.getText().equals("")) {
+func._savesetting(mostCurrent.activityBA,"changeips2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.gatewayIp2Edit.getText()));
 func._savesetting(mostCurrent.activityBA,"changeports2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.gatewayPortEdit.getText()));
 } else {
 func._savesetting(mostCurrent.activityBA,"changeips2",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"changeports2",BA.NumberToString(-1));
 }
-if (!mostCurrent.iphonePortEdit.getText().equals("") && !mostCurrent.iphoneIpEdit.getText().equals("")) {
+if (!mostCurrent.iphonePortEdit.getText().equals("") && !mostCurrent.iphoneIp2Edit.getText().equals("")) {
 func._savesetting(mostCurrent.activityBA,"changeIphoneport2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.iphonePortEdit.getText()));
-func._savesetting(mostCurrent.activityBA,"changeIphone2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.iphoneIpEdit.getText()));
+func._savesetting(mostCurrent.activityBA,"changeIphone2",func._normalizevalue(mostCurrent.activityBA,mostCurrent.iphoneIp2Edit.getText()));
 } else {
 func._savesetting(mostCurrent.activityBA,"changeIphoneport2",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"changeIphone2",BA.NumberToString(-1));
@@ -798,10 +795,10 @@ func._savesetting(mostCurrent.activityBA,"ipElava",BA.NumberToString(-1));
 func._savesetting(mostCurrent.activityBA,"portElava",BA.NumberToString(-1));
 }
 // If either first-address box is empty, both settings are reset to the fixed defaults rather than
-// keeping the old values. These two values are saved as typed, without _normalizetext.
-if (!mostCurrent._ed_username1.getText().equals("") && !mostCurrent._ed_username.getText().equals("")) {
-func._savesetting(mostCurrent.activityBA,"changeIphone",mostCurrent._ed_username1.getText());
-func._savesetting(mostCurrent.activityBA,"changeips",mostCurrent._ed_username.getText());
+// keeping the old values. These two values are saved as typed, without _normalizevalue.
+if (!mostCurrent._ed_iphoneip1.getText().equals("") && !mostCurrent._ed_gatewayip1.getText().equals("")) {
+func._savesetting(mostCurrent.activityBA,"changeIphone",mostCurrent._ed_iphoneip1.getText());
+func._savesetting(mostCurrent.activityBA,"changeips",mostCurrent._ed_gatewayip1.getText());
 } else {
 func._savesetting(mostCurrent.activityBA,"changeIphone","192.168.1.200");
 func._savesetting(mostCurrent.activityBA,"changeips","192.168.1.201");
@@ -842,8 +839,8 @@ String elevatorCheck = func._readsetting(mostCurrent.activityBA,"elvIpCheck");
 // Nothing is sent while the server is down, but the settings saved above are kept either way.
 if (menu._connected) {
 // Fields are joined with "##" in a fixed order that the receiver of "sendLinks" splits by
-// position, so reordering these terms or adding one changes what every later field means. An empty
-// field cannot occur here because empty inputs were saved as "-1".
+// position, so reordering these terms or adding one changes what every later field means. A field
+// can still be empty: a box of only spaces passes the empty check and _normalizevalue trims it to "".
 Common.CallSubNew2(processBA,serco.getObject(),"sendLinks","ip##"+gatewayIp2+"##"+gatewayPort+"##"+iphonePort+"##"+iphoneIp2+"##"+elevatorIp+"##"+elevatorPort+"##"+iphoneIp+"##"+gatewayIp+"##"+gatewayCheck+"##"+iphoneCheck+"##"+elevatorCheck);
 }
 func._showmessage(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) mostCurrent._activity.getObject()),strings._savedsuccessfullytext(mostCurrent.activityBA));
@@ -905,7 +902,7 @@ return "";
             // Only an explicit false from the sub lets the key through. A back key is then handled
             // by finishing the activity directly instead of passing it to the superclass.
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     actufi.this.finish();
                     return true;
                 }

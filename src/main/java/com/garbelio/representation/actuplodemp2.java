@@ -159,8 +159,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         // delivered to a half-built screen.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
@@ -476,22 +475,22 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lab_title.setTextColor(-6448466);
         _lab_title.setTextSize(18.0F);
 
-        LabelWrapper _p1 = new LabelWrapper();
-        _p1.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._activity.AddView(_p1.getObject(),
+        LabelWrapper _labline = new LabelWrapper();
+        _labline.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._activity.AddView(_labline.getObject(),
                 Common.PerXToCurrent(7.0F, mostCurrent.activityBA),
                 _lab_title.getTop() + _lab_title.getHeight() + Common.PerYToCurrent(1.5F, mostCurrent.activityBA),
                 Common.PerXToCurrent(86.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
         mostCurrent._func._styledivider(mostCurrent.activityBA,
                 AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) _p1.getObject()));
+                        (View) _labline.getObject()));
 
         LabelWrapper _lgallery = new LabelWrapper();
         _lgallery.Initialize(mostCurrent.activityBA, "LabSRel1");
         _lgallery.setText(BA.ObjectToCharSequence(mostCurrent._strings._selectfromgallery(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(_lgallery.getObject(),
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA),
-                _p1.getTop() + _p1.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
+                _labline.getTop() + _labline.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA), Common.DipToCurrent(45));
         _lgallery.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),
                 TypefaceWrapper.STYLE_BOLD));
@@ -507,7 +506,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         _lsearch.setText(BA.ObjectToCharSequence(mostCurrent._strings._searchinphone(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(_lsearch.getObject(),
                 Common.PerXToCurrent(55.0F, mostCurrent.activityBA),
-                _p1.getTop() + _p1.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
+                _labline.getTop() + _labline.getHeight() + Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(40.0F, mostCurrent.activityBA), Common.DipToCurrent(45));
         _lsearch.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._main._typeface.getObject(),
                 TypefaceWrapper.STYLE_BOLD));
@@ -520,7 +519,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
 
         mostCurrent._infolabel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
+                mostCurrent._strings._returnnophoto(mostCurrent.activityBA)));
         mostCurrent._activity.AddView(mostCurrent._infolabel.getObject(),
                 Common.PerXToCurrent(7.0F, mostCurrent.activityBA),
                 _lgallery.getTop() + _lgallery.getHeight() + Common.PerYToCurrent(2.0F, mostCurrent.activityBA),
@@ -544,7 +543,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         + Common.PerYToCurrent(1.0F, mostCurrent.activityBA)));
         mostCurrent._func._color_border(mostCurrent.activityBA,
                 AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                        (View) _pantemp.getObject()), -1, Common.DipToCurrent(12));
+                        (View) _pantemp.getObject()), Colors.White, Common.DipToCurrent(12));
         _pantemp.setElevation(Common.DipToCurrent(2));
 
         mostCurrent._filelist.Initialize();
@@ -598,10 +597,9 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         if (_keycode == KeyCodes.KEYCODE_BACK) {
             _lab_profile_click();
         } else if (_keycode == KeyCodes.KEYCODE_VOLUME_DOWN) {
-            // stream 3 is the music stream
-            mostCurrent._phone.SetVolume(3, mostCurrent._phone.GetVolume(3) - 1, true);
+            mostCurrent._phone.SetVolume(android.media.AudioManager.STREAM_MUSIC, mostCurrent._phone.GetVolume(android.media.AudioManager.STREAM_MUSIC) - 1, true);
         } else if (_keycode == KeyCodes.KEYCODE_VOLUME_UP) {
-            mostCurrent._phone.SetVolume(3, mostCurrent._phone.GetVolume(3) + 1, true);
+            mostCurrent._phone.SetVolume(android.media.AudioManager.STREAM_MUSIC, mostCurrent._phone.GetVolume(android.media.AudioManager.STREAM_MUSIC) + 1, true);
         }
         return true;
     }
@@ -621,13 +619,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
      * reattaches both services to this activity.
      */
     public static String _activity_resume() throws Exception {
-        _aksmusic_result();
+        _loadphotolist();
         mostCurrent._service_upload._callbacktarget = getObject();
         mostCurrent._serco._callbacktarget = getObject();
         return "";
     }
 
-    public static String _aksmusic_result() throws Exception {
+    public static String _loadphotolist() throws Exception {
         // While the chooser is open, resume must not reload dir_picm. The chooser result writes
         // that file itself and then calls this method again.
         if (_photopickmode) {
@@ -644,7 +642,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._filelist.Clear();
             _listloaded = false;
             mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                    mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
+                    mostCurrent._strings._returnnophoto(mostCurrent.activityBA)));
         }
         // The refresh is queued instead of called directly so the adapter is notified only after
         // the current event has finished.
@@ -691,7 +689,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._returntest(mostCurrent.activityBA));
+                    mostCurrent._strings._returnsendsuccess(mostCurrent.activityBA));
         } else if (_message.equals("delete_completed")) {
             // "delete_completed" is the signal that moves the socket path on to the next photo.
             _advanceupload();
@@ -699,7 +697,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._returnfaild(mostCurrent.activityBA));
+                    mostCurrent._strings._returnsendfail(mostCurrent.activityBA));
         }
         return "";
     }
@@ -716,13 +714,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                     mostCurrent._func._showmessage(mostCurrent.activityBA,
                             AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) mostCurrent._activity.getObject()),
-                            mostCurrent._strings._returnupoladzSuc(mostCurrent.activityBA));
+                            mostCurrent._strings._returnuploadsuccess(mostCurrent.activityBA));
                     // After an FTP upload, the next photo starts at once. On the socket path, the
                     // next step waits for serco's reply in _connection_sendimage.
                     _advanceupload();
                 } else if (mostCurrent._service_upload._ftpuready) {
                     Common.ProgressDialogShow2(mostCurrent.activityBA,
-                            BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)),
+                            BA.ObjectToCharSequence(mostCurrent._strings._returnpleasewait(mostCurrent.activityBA)),
                             false);
                     // The remote name is sent prefixed with "photo##". The reply arrives through
                     // _connection_sendimage.
@@ -755,13 +753,13 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _addpanelbutton(String _tag, String _txt, int _top, int _left, PanelWrapper _pfa)
+    public static String _addpanelbutton(String _eventname, String _txt, int _top, int _left, PanelWrapper _parent)
             throws Exception {
         PanelWrapper _pan = new PanelWrapper();
         LabelWrapper _lab = new LabelWrapper();
-        _pan.Initialize(mostCurrent.activityBA, _tag);
+        _pan.Initialize(mostCurrent.activityBA, _eventname);
         _lab.Initialize(mostCurrent.activityBA, "");
-        _pfa.AddView(_pan.getObject(), _left, _top, Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
+        _parent.AddView(_pan.getObject(), _left, _top, Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(45));
         _pan.AddView(_lab.getObject(), 0, 0, Common.PerXToCurrent(50.0F, mostCurrent.activityBA),
                 Common.DipToCurrent(45));
@@ -801,10 +799,10 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _addactionbutton(String _tag, String _txt, int _top) throws Exception {
+    public static String _addactionbutton(String _eventname, String _txt, int _top) throws Exception {
         PanelWrapper _pan = new PanelWrapper();
         LabelWrapper _lab = new LabelWrapper();
-        _pan.Initialize(mostCurrent.activityBA, _tag);
+        _pan.Initialize(mostCurrent.activityBA, _eventname);
         _lab.Initialize(mostCurrent.activityBA, "");
         mostCurrent._activity.AddView(_pan.getObject(), Common.PerXToCurrent(25.0F, mostCurrent.activityBA), _top,
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA), Common.DipToCurrent(45));
@@ -842,7 +840,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
 
     public static String _lab_send_click() throws Exception {
         Common.ProgressDialogShow2(mostCurrent.activityBA,
-                BA.ObjectToCharSequence(mostCurrent._strings._returnfull(mostCurrent.activityBA)), false);
+                BA.ObjectToCharSequence(mostCurrent._strings._returnpleasewait(mostCurrent.activityBA)), false);
         _checkconnection();
         return "";
     }
@@ -859,12 +857,12 @@ public class actuplodemp2 extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _loadimage(ImageViewWrapper _iv, String _dir) throws Exception {
+    public static String _loadimage(ImageViewWrapper _iv, String _path) throws Exception {
         Amir_Glide _gl = new Amir_Glide();
         _gl.Initializer(processBA).Default();
         // The path is passed whole as the file name with an empty directory. The image is
         // center-cropped with a cross-fade.
-        _gl.LoadWith().File("", _dir).Apply(_gl.getRO().CenterCrop()).Transition(_gl.getTO().WithCrossFade())
+        _gl.LoadWith().File("", _path).Apply(_gl.getRO().CenterCrop()).Transition(_gl.getTO().WithCrossFade())
                 .Into(_iv.getObject());
         return "";
     }
@@ -1017,7 +1015,7 @@ public class actuplodemp2 extends Activity implements B4AActivity {
             mostCurrent._func._showmessage(mostCurrent.activityBA,
                     AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                             (View) mostCurrent._activity.getObject()),
-                    mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA));
+                    mostCurrent._strings._returnnophoto(mostCurrent.activityBA));
         }
         return "";
     }
@@ -1027,16 +1025,16 @@ public class actuplodemp2 extends Activity implements B4AActivity {
      */
     public static String _timertar_tick() throws Exception {
         _connecttimer.setEnabled(false);
-        String _s3 = mostCurrent._func._readsetting(mostCurrent.activityBA, "ipFTPServer");
+        String _ftpip = mostCurrent._func._readsetting(mostCurrent.activityBA, "ipFTPServer");
         // Both connection flags are cleared before the init calls, so the status check 1500 ms
         // later sees only connections made by this attempt.
         mostCurrent._service_upload._ftpuready = false;
         mostCurrent._service_upload._ftpconnected = false;
-        Common.LogImpl("769664777", "s3: " + _s3, 0);
+        Common.LogImpl("769664777", "s3: " + _ftpip, 0);
         // The FTP init is skipped while the address is still the -1 placeholder. The socket-style
         // init always runs.
-        if (!_s3.equals(BA.NumberToString(-1))) {
-            Common.CallSubNew2(processBA, service_upload.getObject(), "initFtp", _s3);
+        if (!_ftpip.equals(BA.NumberToString(-1))) {
+            Common.CallSubNew2(processBA, service_upload.getObject(), "initFtp", _ftpip);
         }
         Common.CallSubNew(processBA, service_upload.getObject(), "initFtpu");
         _statustimer.setEnabled(true);
@@ -1233,12 +1231,12 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                     // Failure clears the selection, the stored list is left as it is, and the grid
                     // refresh is queued.
                     case 3:
-                        // no photo was picked
+                        // nothing picked, or the copy failed
                         this.state = 6;
                         mostCurrent._filelist.Clear();
                         _listloaded = false;
                         mostCurrent._infolabel.setText(BA.ObjectToCharSequence(
-                                mostCurrent._strings._returnNoPhoto(mostCurrent.activityBA)));
+                                mostCurrent._strings._returnnophoto(mostCurrent.activityBA)));
                         mostCurrent._func._showmessage(mostCurrent.activityBA,
                                 AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                         (View) mostCurrent._activity.getObject()), "Fail to select photo");
@@ -1286,11 +1284,11 @@ public class actuplodemp2 extends Activity implements B4AActivity {
                         // The list holds only the one copied file, so writing it replaces any
                         // earlier selection stored in dir_picm.
                         File.WriteList(File.getDirInternal(), "dir_picm", _list_dirs);
-                        // _photopickmode must be cleared before _aksmusic_result runs, because
+                        // _photopickmode must be cleared before _loadphotolist runs, because
                         // that method returns at once while the flag is set and the new list would
                         // not be read.
                         _photopickmode = false;
-                        _aksmusic_result();
+                        _loadphotolist();
                         break;
                 }
             }

@@ -91,10 +91,10 @@ _requestbodycreate = new aghajari.retrofit.RequestBodyCreate();
 return "";
 }
 // Calls the callback target's <eventName>_completed sub, if it exists.
-public String  _notifycompleted(String _nextstep) throws Exception{
+public String  _notifycompleted(String _result) throws Exception{
 // The callback is optional: if the target has no matching sub, the result is silently dropped.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbacktarget,_eventname + "_completed")) {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callbacktarget,_eventname + "_completed",(Object)(_nextstep));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callbacktarget,_eventname + "_completed",(Object)(_result));
 }
 return "";
 }
@@ -164,17 +164,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("775956249",BA.ObjectToString(anywh
  };
 return "";
 }
-public String  _uploadfile(String _tagname,String _eventname,String _fileurl,String _filepath) throws Exception{
+public String  _uploadfile(String _tagname,String _imagename,String _fileurl,String _filename) throws Exception{
 String _strurl = "";
 anywheresoftware.b4a.objects.collections.Map _partmap = null;
 _strurl = _urls.urlValue9;
 _partmap = new anywheresoftware.b4a.objects.collections.Map();
-// The event name parameter, not the field set in initialize, is sent as the "imagenameg" text
+// _imagename, not the _eventname field set in initialize, is sent as the "imagenameg" text
 // part.
-_partmap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("imagenameg"),_requestbodycreate.WithString("text/plain",_eventname)});
+_partmap = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("imagenameg"),_requestbodycreate.WithString("text/plain",_imagename)});
 // The file goes in the "imageg" part. Progress is reported under the "Upload" event in steps of 2
 // * 1024 = 2048 bytes, and the response goes to the upload_* subs above.
-_retrofit.UploadFileWithPartMap("Upload",_strurl,(java.util.Map)(_partmap.getObject()),_requestbodycreate.WithPartFormData2("imageg",_filepath,_requestbodycreate.WithProgressRequestBodyObservable(ba,"Upload",_fileurl,_tagname,_eventname,2*1024)));
+_retrofit.UploadFileWithPartMap("Upload",_strurl,(java.util.Map)(_partmap.getObject()),_requestbodycreate.WithPartFormData2("imageg",_filename,_requestbodycreate.WithProgressRequestBodyObservable(ba,"Upload",_fileurl,_tagname,_imagename,2*1024)));
 return "";
 }
 @Override

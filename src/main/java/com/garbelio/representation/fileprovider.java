@@ -137,8 +137,7 @@ _jo = new JavaObject();
 // set on the intent is replaced.
 _jo = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (_intent.getObject()));
 _jo.RunMethod("setData",new Object[]{_fileuri(_filename)});
-// 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
-_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),1));
+_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
 return "";
 }
 @Override

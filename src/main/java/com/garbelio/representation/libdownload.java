@@ -38,13 +38,13 @@ return "";
 }
 public Common __c = null;
 public com.ParsAsyncDownloader.ParsAsyncDownloader _pad = null;
-public Object _eventname = null;
-public String _event = "";
+public Object _callbacktarget = null;
+public String _eventname = "";
 /**
  * Holds the last progress value from pad_update, starting at 0. It is what the finished event
  * reports.
  */
-public int _i_down = 0;
+public int _lastprogress = 0;
 public com.garbelio.representation.main _main = null;
 public com.garbelio.representation.actremote _actremote = null;
 public com.garbelio.representation.actdetcontrol _actdetcontrol = null;
@@ -100,41 +100,41 @@ public com.garbelio.representation.urls _urls = null;
 
 public java.lang.String  _class_globals() throws Exception{
 _pad = new com.ParsAsyncDownloader.ParsAsyncDownloader();
-_eventname = new Object();
-_event = "";
-_i_down = 0;
+_callbacktarget = new Object();
+_eventname = "";
+_lastprogress = 0;
 return "";
 }
-public java.lang.String  _initialize(anywheresoftware.b4a.BA _ba,Object _eventobj,java.lang.String _eventName,java.lang.String _folder,java.lang.String _zipName) throws Exception{
-// This must come first, because the reset replaces _pad and clears _i_down. Calling _initialize
+public java.lang.String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,java.lang.String _eventname,java.lang.String _url,java.lang.String _filepath) throws Exception{
+// This must come first, because the reset replaces _pad and clears _lastprogress. Calling _initialize
 // again drops the previous downloader object.
 innerInitialize(_ba);
-_eventname = _eventobj;
-_event = _eventName;
-_pad.Initialize(ba,"pad",_folder);
-_pad.setPath(_zipName,"");
+_callbacktarget = _callback;
+this._eventname = _eventname;
+_pad.Initialize(ba,"pad",_url);
+_pad.setPath(_filepath,"");
 return "";
 }
 // Downloader events (prefix "pad") are forwarded to <event>_xxx on the target object when such a sub exists.
 public java.lang.String  _pad_finished(java.lang.String _result) throws Exception{
 // The target receives the last stored progress value, not _result. If no update ever arrived, it
 // receives 0.
-if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventname,_event+"_finished")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,_event+"_finished",(Object)(_i_down));
+if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbacktarget,_eventname+"_finished")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callbacktarget,_eventname+"_finished",(Object)(_lastprogress));
  };
 return "";
 }
 public java.lang.String  _pad_started() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventname,_event+"_started")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_eventname,_event+"_started");
+if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbacktarget,_eventname+"_started")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_callbacktarget,_eventname+"_started");
  };
 return "";
 }
 public java.lang.String  _pad_update(int _progress) throws Exception{
 // Progress is stored even when the target has no _update sub, so _finished still reports it.
-_i_down = _progress;
-if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventname,_event+"_update")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,_event+"_update",(Object)(_progress));
+_lastprogress = _progress;
+if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbacktarget,_eventname+"_update")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_callbacktarget,_eventname+"_update",(Object)(_progress));
  };
 return "";
 }

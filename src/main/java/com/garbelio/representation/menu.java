@@ -124,13 +124,13 @@ public class menu extends Activity {
     /** Reads the panel link's setting into the flag and shows the state; once joined, asks the panel whether it knows this app. */
     public static String _checkconnection() throws Exception {
         _connected = func._readsetting(processBA, "serverConnect").equals(BA.NumberToString(1));
-        boolean _was = _joined;
+        boolean _wasjoined = _joined;
         _joined = serco._gprsenabled;
-        if (_joined && !_was)
+        if (_joined && !_wasjoined)
             Common.CallSubNew3(processBA, serco.getObject(), "emitCheckFTPs", func._readsetting(processBA, "saveIdDevice"), getObject());
         if (mostCurrent == null)
             return "";
-        mostCurrent._lab_state.setText(_connected ? "Connected" : strings._returnnoReconce(mostCurrent.activityBA));
+        mostCurrent._lab_state.setText(_connected ? "Connected" : strings._returnnoconnection(mostCurrent.activityBA));
         mostCurrent._lab_state.setTextColor(_connected ? 0xff2e7d32 : Colors.Red);
         return "";
     }

@@ -124,12 +124,12 @@ return "";
 /**
  * Insert-or-update keyed on name; the three numbers are stored as text.
  */
-public String  _saveiphone(int _timei,int _timen,int _ring,String _htname) throws Exception{
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT id FROM iphone where name = ? ", new String[]{_htname}));
+public String  _saveiphone(int _timei,int _timen,int _ring,String _name) throws Exception{
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT id FROM iphone where name = ? ", new String[]{_name}));
 if (cursor.getRowCount()>0) { 
-db.ExecNonQuery2("UPDATE iphone SET timei = ?, timen = ?, num_ring = ?  WHERE name = ?", Common.ArrayToList(new Object[]{BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring), _htname}));
+db.ExecNonQuery2("UPDATE iphone SET timei = ?, timen = ?, num_ring = ?  WHERE name = ?", Common.ArrayToList(new Object[]{BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring), _name}));
  }else {
-db.ExecNonQuery2("INSERT INTO iphone (name,timei,timen,num_ring) VALUES "+"(? , ? ,? , ? ) ", Common.ArrayToList(new Object[]{_htname, BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring)}));
+db.ExecNonQuery2("INSERT INTO iphone (name,timei,timen,num_ring) VALUES "+"(? , ? ,? , ? ) ", Common.ArrayToList(new Object[]{_name, BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring)}));
  };
 cursor.Close();
 return "";
@@ -373,13 +373,13 @@ return "";
 /**
  * The list order is always timei, timen, ring. A missing row gives the defaults 5, 2 and 1.
  */
-public List  _setiphonedata(String _htname) throws Exception{
+public List  _setiphonedata(String _name) throws Exception{
 List _list = new List();
 _list.Initialize();
 int _timei;
 int _timen;
 int _ring;
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT num_ring,timei,timen FROM iphone where name = ? ", new String[]{_htname}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT num_ring,timei,timen FROM iphone where name = ? ", new String[]{_name}));
 if (cursor.getRowCount()>0) { 
 cursor.setPosition(0);
 _timei = cursor.GetInt("timei");

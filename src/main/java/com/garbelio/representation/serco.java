@@ -213,13 +213,13 @@ public class serco extends Service {
 		processBA.runHook("ondestroy", this, null);
 	}
 
-	public static String _notifycallbackk3(String _str1) throws Exception {
+	public static String _notifycallbackk3(String _msg) throws Exception {
 		try {
 			if (_callbacktarget == null) {
 				return "";
 			}
 			if (Common.SubExists(processBA, _callbacktarget, _callbackprefix + "_ABCDk3")) {
-				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_ABCDk3", _str1);
+				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_ABCDk3", _msg);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -228,13 +228,13 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _notifycallbackk2(String _str1) throws Exception {
+	public static String _notifycallbackk2(String _msg) throws Exception {
 		try {
 			if (_callbacktarget == null) {
 				return "";
 			}
 			if (Common.SubExists(processBA, _callbacktarget, _callbackprefix + "_ABCD2k")) {
-				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_ABCD2k", _str1);
+				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_ABCD2k", _msg);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -243,22 +243,22 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _publishtrimmed(String _str1) throws Exception {
+	public static String _delivertrimmed(String _msg) throws Exception {
 		if (_callbacktarget == null) {
 			return "";
 		}
-		String _trimmed = _str1.trim().replace("\n", "");
+		String _trimmed = _msg.trim().replace("\n", "");
 		Common.LogImpl("793650951", _trimmed, 0);
 		_processmessage(_trimmed, true);
 		return "";
 	}
 
-	public static String _processmessage(String _msg, boolean _wifi) throws Exception {
+	public static String _processmessage(String _msg, boolean _frommqtt) throws Exception {
 		try {
 			if (_callbacktarget == null) {
 				return "";
 			}
-			if (_wifi) {
+			if (_frommqtt) {
 				if (Common.SubExists(processBA, _callbacktarget, _callbackprefix + "_ABCDk")) {
 					Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_ABCDk", _msg);
 				}
@@ -277,7 +277,7 @@ public class serco extends Service {
 
 	public static String _processmessage2(String _msg) throws Exception {
 		if (_msg.startsWith("$-if")) {
-			_routeevent("ipFTPServer", _msg.replace("$-if", "").replace("#", ""));
+			_savestate("ipFTPServer", _msg.replace("$-if", "").replace("#", ""));
 		}
 		return "";
 	}
@@ -294,26 +294,26 @@ public class serco extends Service {
 		boolean _isconnected = _value.equals(BA.NumberToString(1));
 		switch (BA.switchObjectToInt(_key, "serverConnect", "gatewayConnect2", "gatewayConnect", "ipConnect")) {
 			case 0:
-				_routeevent(_key, _value);
+				_savestate(_key, _value);
 				_startjointimer(_isconnected);
 				break;
 			case 1:
 				_gprsenabled = _isconnected;
-				_routeevent(_key, _value);
+				_savestate(_key, _value);
 				break;
 			case 2:
 				_gatewayconnected = _isconnected;
-				_routeevent(_key, _value);
+				_savestate(_key, _value);
 				break;
 			case 3:
 				_ipenabled = _isconnected;
-				_routeevent(_key, _value);
+				_savestate(_key, _value);
 				break;
 		}
 		return "";
 	}
 
-	public static String _routeevent(String _key, String _value) throws Exception {
+	public static String _savestate(String _key, String _value) throws Exception {
 		try {
 			func._savesetting(processBA, _key, _value);
 			if (_key.equals("serverConnect") || _key.equals("gatewayConnect") || _key.equals("gatewayConnect2")
@@ -333,7 +333,7 @@ public class serco extends Service {
 					&& !func._readsetting(processBA, "savePassDevice").equals(BA.NumberToString(-1))) {
 				Common.LogImpl("789587715", BA.NumberToString(123), 0);
 				Common.LogImpl("789587716", func._readsetting(processBA, "serverIp"), 0);
-				_publishmqtt2host(func._readsetting(processBA, "serverIp"), func._readsetting(processBA, "serverIp"),
+				_connectmqtt2host(func._readsetting(processBA, "serverIp"), func._readsetting(processBA, "serverIp"),
 						func._readsetting(processBA, "savePassDevice"));
 				return "";
 			}
@@ -388,8 +388,8 @@ public class serco extends Service {
 			if (_txt2.startsWith("$-vs")) {
 				String[] _data = Regex.Split("#", _txt2.replace("$-vs", ""));
 				String _id = _data[1];
-				_routeevent("serNumber", _id.equals(BA.NumberToString(-1)) ? "" : _id);
-				_routeevent("appVersion", _data[0]);
+				_savestate("serNumber", _id.equals(BA.NumberToString(-1)) ? "" : _id);
+				_savestate("appVersion", _data[0]);
 				Common.CallSubNew(processBA, menu.getObject(), "startmport2");
 			} else if (_txt2.equals("notAuth")) {
 				Common.CallSubNew(processBA, menu.getObject(), "notAuth");
@@ -510,7 +510,7 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _setcolorargs(int _color) throws Exception {
+	public static String _notifycolor(int _color) throws Exception {
 		try {
 			if (_callbacktarget == null) {
 				return "";
@@ -525,7 +525,7 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _publishmqtt2host(String _host, String _topic, String _password) throws Exception {
+	public static String _connectmqtt2host(String _host, String _topic, String _password) throws Exception {
 		String _server = _host.equals(BA.NumberToString(-1)) ? "0.0.0.0" : _host;
 		_wifitopic = func._normalizevalue(processBA, _topic);
 		_serverhost = func._normalizevalue(processBA, _server);
@@ -612,11 +612,11 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _mqtt_connected(boolean _bb, int _number) throws Exception {
-		if (_bb) {
-			_serverconnectstate = _number;
+	public static String _mqtt_connected(boolean _connected, int _clientnumber) throws Exception {
+		if (_connected) {
+			_serverconnectstate = _clientnumber;
 			_handleconnectionparam("serverConnect", BA.NumberToString(1));
-		} else if (_number == 3) {
+		} else if (_clientnumber == 3) {
 			if (_checkagain) {
 				_setinitialstatus();
 			} else {
@@ -649,9 +649,9 @@ public class serco extends Service {
 			if (!func._readsetting(processBA, "saveIdDevice").equals(_parts[1])) {
 				return "";
 			}
-			String _id = _parts[2].toLowerCase();
-			Common.LogImpl("791357194", "MQTTData2: " + _id, 0);
-			_processmqttpayload(_id, _payload, _parts[1]);
+			String _command = _parts[2].toLowerCase();
+			Common.LogImpl("791357194", "MQTTData2: " + _command, 0);
+			_processmqttpayload(_command, _payload, _parts[1]);
 		} catch (Exception e) {
 			processBA.setLastException(e);
 			Common.LogImpl("791357200", BA.ObjectToString(Common.LastException(processBA)), 0);
@@ -710,9 +710,9 @@ public class serco extends Service {
 			if (!func._readsetting(processBA, "saveIdDevice").equals(_parts[1])) {
 				return "";
 			}
-			String _id = _parts[2].toLowerCase();
-			Common.LogImpl("791947018", "MQTTData3: " + _id, 0);
-			_processmqttpayload(_id, _payload, _parts[1]);
+			String _command = _parts[2].toLowerCase();
+			Common.LogImpl("791947018", "MQTTData3: " + _command, 0);
+			_processmqttpayload(_command, _payload, _parts[1]);
 		} catch (Exception e) {
 			processBA.setLastException(e);
 			Common.LogImpl("791947024", BA.ObjectToString(Common.LastException(processBA)), 0);
@@ -759,9 +759,9 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _processmqttpayload(String _id, byte[] _payload, String _room) throws Exception {
-		String _myid = func._bytestostring(processBA, _payload);
-		switch (BA.switchObjectToInt(_id.toLowerCase(), "sendfile6", "sendfile7", "sendfile8", "receivefile1", "join",
+	public static String _processmqttpayload(String _command, byte[] _payload, String _room) throws Exception {
+		String _text = func._bytestostring(processBA, _payload);
+		switch (BA.switchObjectToInt(_command.toLowerCase(), "sendfile6", "sendfile7", "sendfile8", "receivefile1", "join",
 				"joinroom", "newmassage", "checkftps", "sendimage")) {
 			case 0:
 				_onreceivefile(_payload, 6);
@@ -774,7 +774,7 @@ public class serco extends Service {
 				break;
 			case 3:
 				if (_callbacktarget != null) {
-					_handledonefile(_myid);
+					_handledonefile(_text);
 				}
 				break;
 			case 4:
@@ -793,13 +793,13 @@ public class serco extends Service {
 				_handleconnectionparam("gatewayConnect2", BA.NumberToString(1));
 				break;
 			case 6:
-				_publishtrimmed(_myid);
+				_delivertrimmed(_text);
 				break;
 			case 7:
-				_handlevs(_myid);
+				_handlevs(_text);
 				break;
 			case 8:
-				_notifyimage(_myid);
+				_notifyimage(_text);
 				break;
 			default:
 				Common.LogImpl("792274742", "Larger than MQTT", 0);
@@ -858,28 +858,28 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _handledonefile(String _txt1) throws Exception {
+	public static String _handledonefile(String _msg) throws Exception {
 		Common.LogImpl("792798977", "4: " + DateTime.Time(DateTime.getNow()), 0);
-		Common.LogImpl("792798978", _txt1, 0);
-		if (_txt1.equals("done6")) {
+		Common.LogImpl("792798978", _msg, 0);
+		if (_msg.equals("done6")) {
 			_writefilebytes(File.getDirInternal() + "/hanta/dbs", "sd6a.db", _filebuffer._getbuffer());
 			_filebuffer._clear();
 			String _dbdir = File.getDirInternal() + "/hanta/dbs";
 			File.Copy(_dbdir, "sd6a.db", File.getDirInternal(), "sd6a.db");
 			_processmessage("setChangeDbs", true);
-		} else if (_txt1.equals("done7")) {
+		} else if (_msg.equals("done7")) {
 			_writefilebytes(File.getDirInternal(), "saveLData.txt", _filebuffer._getbuffer());
 			_filebuffer._clear();
 			_processmessage("setChangelog", true);
-		} else if (_txt1.equals("done8")) {
+		} else if (_msg.equals("done8")) {
 			_writefilebytes(File.getDirInternal(), "saveLCData.txt", _filebuffer._getbuffer());
 			_filebuffer._clear();
 			_processmessage("setChangelogC", true);
-		} else if (_txt1.startsWith("setLength")) {
-			String[] _data = Regex.Split(";", _txt1);
+		} else if (_msg.startsWith("setLength")) {
+			String[] _data = Regex.Split(";", _msg);
 			_filebuffer._clear();
 			_filebuffer._setlength((int) Double.parseDouble(_data[1]));
-			_notifycallbackk2(_txt1);
+			_notifycallbackk2(_msg);
 		}
 		return "";
 	}
@@ -898,8 +898,8 @@ public class serco extends Service {
 	}
 
 	public static String _routejoin(String _topic, String _msg) throws Exception {
-		_funcpublishmqtt2(_topic, _msg);
-		_publishtopic(_topic, _msg);
+		_publishmqtt2(_topic, _msg);
+		_publishmqtt3(_topic, _msg);
 		return "";
 	}
 
@@ -929,14 +929,14 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _notifyimage(String _str1) throws Exception {
-		Common.LogImpl("793126657", _str1, 0);
+	public static String _notifyimage(String _msg) throws Exception {
+		Common.LogImpl("793126657", _msg, 0);
 		try {
 			if (_callbacktarget == null) {
 				return "";
 			}
 			if (Common.SubExists(processBA, _callbacktarget, _callbackprefix + "_sendimage")) {
-				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_sendimage", _str1);
+				Common.CallSubDelayed2(processBA, _callbacktarget, _callbackprefix + "_sendimage", _msg);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -950,20 +950,20 @@ public class serco extends Service {
 			if (_msg.trim().length() > 0) {
 				try {
 					if (Common.Not(_writeipstream(func._bytesfromstring(processBA, _msg)))) {
-						_setcolorargs(Colors.Red);
+						_notifycolor(Colors.Red);
 					} else {
-						_setcolorargs(Colors.Green);
+						_notifycolor(Colors.Green);
 					}
 				} catch (Exception e) {
 					processBA.setLastException(e);
-					_setcolorargs(Colors.Red);
+					_notifycolor(Colors.Red);
 					Common.LogImpl("790505228", BA.ObjectToString(Common.LastException(processBA)), 0);
 				}
 			} else {
-				_setcolorargs(Colors.Red);
+				_notifycolor(Colors.Red);
 			}
 		} else {
-			_setcolorargs(Colors.Red);
+			_notifycolor(Colors.Red);
 		}
 		return "";
 	}
@@ -975,16 +975,16 @@ public class serco extends Service {
 
 	public static String _sendmqttmsg(String _topic, String _msg) throws Exception {
 		if (_gprsenabled) {
-			_setcolorargs(Colors.Green);
-			_funcpublishmqtt2(_topic, _msg);
-			_publishtopic(_topic, _msg);
+			_notifycolor(Colors.Green);
+			_publishmqtt2(_topic, _msg);
+			_publishmqtt3(_topic, _msg);
 		} else {
-			_setcolorargs(Colors.Red);
+			_notifycolor(Colors.Red);
 		}
 		return "";
 	}
 
-	public static String _funcpublishmqtt2(String _topic, Object _msg) throws Exception {
+	public static String _publishmqtt2(String _topic, Object _msg) throws Exception {
 		if (_mqttclient2.getIsConnected()) {
 			_mqttclient2.Publish2(_wifitopic + "/" + func._android_id(processBA) + "/" + _topic,
 					_getbytes(BA.ObjectToString(_msg)), 0, false);
@@ -992,7 +992,7 @@ public class serco extends Service {
 		return "";
 	}
 
-	public static String _publishtopic(String _topic, String _msg) throws Exception {
+	public static String _publishmqtt3(String _topic, String _msg) throws Exception {
 		// the second client is only used while the first one is down
 		if (_mqttclient2.getIsConnected()) {
 			return "";
@@ -1008,20 +1008,20 @@ public class serco extends Service {
 			if (_msg.trim().length() > 0) {
 				try {
 					if (_writewifistream(func._bytesfromstring(processBA, _msg))) {
-						_setcolorargs(Colors.Green);
+						_notifycolor(Colors.Green);
 					} else {
-						_setcolorargs(Colors.Red);
+						_notifycolor(Colors.Red);
 					}
 				} catch (Exception e) {
 					processBA.setLastException(e);
-					_setcolorargs(Colors.Red);
+					_notifycolor(Colors.Red);
 					Common.LogImpl("789915404", BA.ObjectToString(Common.LastException(processBA)), 0);
 				}
 			} else {
-				_setcolorargs(Colors.Red);
+				_notifycolor(Colors.Red);
 			}
 		} else {
-			_setcolorargs(Colors.Red);
+			_notifycolor(Colors.Red);
 		}
 		return "";
 	}
@@ -1032,20 +1032,20 @@ public class serco extends Service {
 			if (_msg.trim().length() > 0) {
 				try {
 					if (_writewifistream(func._bytesfromstring(processBA, _msg))) {
-						_setcolorargs(Colors.Green);
+						_notifycolor(Colors.Green);
 					} else {
-						_setcolorargs(Colors.Red);
+						_notifycolor(Colors.Red);
 					}
 				} catch (Exception e) {
 					processBA.setLastException(e);
-					_setcolorargs(Colors.Red);
+					_notifycolor(Colors.Red);
 					Common.LogImpl("789849870", BA.ObjectToString(Common.LastException(processBA)), 0);
 				}
 			} else {
-				_setcolorargs(Colors.Red);
+				_notifycolor(Colors.Red);
 			}
 		} else {
-			_setcolorargs(Colors.Red);
+			_notifycolor(Colors.Red);
 		}
 		return "";
 	}
@@ -1131,7 +1131,7 @@ public class serco extends Service {
 
 	public static String _timerrq2_tick() throws Exception {
 		_timerrq2.setEnabled(false);
-		_publishmqtt2host(_serverhost, _wifitopic, _mqttpassword);
+		_connectmqtt2host(_serverhost, _wifitopic, _mqttpassword);
 		return "";
 	}
 

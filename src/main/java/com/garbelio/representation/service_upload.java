@@ -193,13 +193,13 @@ return "";
 }
 // The list holds the server path, the local folder and the local file name, in that order.
 public static String  _downloadfileftp(anywheresoftware.b4a.objects.collections.List _items) throws Exception{
-String _rdir = "";
+String _serverpath = "";
 String _ldir = "";
 String _lname = "";
-_rdir = BA.ObjectToString(_items.Get(0));
+_serverpath = BA.ObjectToString(_items.Get(0));
 _ldir = BA.ObjectToString(_items.Get(1));
 _lname = BA.ObjectToString(_items.Get(2));
-_ftpclient.DownloadFile(processBA,_rdir,false,_ldir,_lname);
+_ftpclient.DownloadFile(processBA,_serverpath,false,_ldir,_lname);
 return "";
 }
 public static String  _downloadfileftpu(String _rname,String _lname) throws Exception{
@@ -242,14 +242,14 @@ Common.LogImpl("794371851",BA.ObjectToString(Common.LastException(processBA)),0)
 return "";
 }
 public static String  _ftp_uploadprogress(String _serverpath,long _uploaded,long _total) throws Exception{
-long _percent = 0L;
+long _uploadedkb = 0L;
 // Reported in kilobytes uploaded.
-_percent = (long) (_uploaded/(double)1024);
+_uploadedkb = (long) (_uploaded/(double)1024);
 try {
 if (_callbacktarget== null) { 
 return "";};
 if (Common.SubExists(processBA,_callbacktarget,_eventprefix+"_UploadProgress")) { 
-Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadProgress",(Object)(_percent));};
+Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadProgress",(Object)(_uploadedkb));};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -271,7 +271,7 @@ public static String  _ftpu_listcompleted(String _directory,boolean _success,any
 Common.LogImpl("794765057","u: "+BA.ObjectToString(_success),0);
 return "";
 }
-public static String  _ftpu_uploadcompleted(String _servername,boolean _success) throws Exception{
+public static String  _ftpu_uploadcompleted(String _serverpath,boolean _success) throws Exception{
 try {
 if (_callbacktarget== null) { 
 return "";};
@@ -284,15 +284,15 @@ Common.LogImpl("794896140",BA.ObjectToString(Common.LastException(processBA)),0)
  };
 return "";
 }
-public static String  _ftpu_uploadprogress(String _servername,long _uploaded,long _total) throws Exception{
-long _percent = 0L;
+public static String  _ftpu_uploadprogress(String _serverpath,long _uploaded,long _total) throws Exception{
+long _uploadedkb = 0L;
 // Reported in kilobytes uploaded.
-_percent = (long) (_uploaded/(double)1024);
+_uploadedkb = (long) (_uploaded/(double)1024);
 try {
 if (_callbacktarget== null) { 
 return "";};
 if (Common.SubExists(processBA,_callbacktarget,_eventprefix+"_UploadProgress")) { 
-Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadProgress",(Object)(_percent));};
+Common.CallSubDelayed2(processBA,_callbacktarget,_eventprefix+"_UploadProgress",(Object)(_uploadedkb));};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -300,16 +300,16 @@ Common.LogImpl("794830605",BA.ObjectToString(Common.LastException(processBA)),0)
  };
 return "";
 }
-public static String  _initftp(String _nametnd) throws Exception{
-String _u = "";
-String _p = "";
+public static String  _initftp(String _host) throws Exception{
+String _user = "";
+String _password = "";
 if (_ftpclient.IsInitialized()) { 
 _ftpclient.CloseNow();
 _ftpclient.Close();
  };
-_u = mostCurrent._func._readsetting(processBA,"saveIdDevice");
-_p = mostCurrent._func._readsetting(processBA,"savePassDevice");
-_ftpclient.Initialize(processBA,"ftp",_nametnd,6781,_u,_p);
+_user = mostCurrent._func._readsetting(processBA,"saveIdDevice");
+_password = mostCurrent._func._readsetting(processBA,"savePassDevice");
+_ftpclient.Initialize(processBA,"ftp",_host,6781,_user,_password);
 _ftpclient.setPassiveMode(true);
 // Listing the root checks the connection; the result arrives in FTP_ListCompleted.
 _ftpclient.List(processBA,"/");
@@ -350,12 +350,12 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 mostCurrent._service.StopAutomaticForeground();
 return "";
 }
-public static String  _uploadfileftp(String _path,String _filename) throws Exception{
-_ftpclient.UploadFile(processBA,"",_path,false,_filename);
+public static String  _uploadfileftp(String _localpath,String _serverpath) throws Exception{
+_ftpclient.UploadFile(processBA,"",_localpath,false,_serverpath);
 return "";
 }
-public static String  _uploadfileftpu(String _path,String _fname) throws Exception{
-_ftpuclient.UploadFile(processBA,"",_path,false,_fname);
+public static String  _uploadfileftpu(String _localpath,String _serverpath) throws Exception{
+_ftpuclient.UploadFile(processBA,"",_localpath,false,_serverpath);
 return "";
 }
 }

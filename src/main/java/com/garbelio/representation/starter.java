@@ -8,7 +8,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
-/** B4A's first service: readies what the jobs need, then lets the waiting screens and services go. */
+/** B4A's first service: makes the databases and folders, starts serco and service_upload, then lets the waiting screens go. */
 public class starter extends Service {
     public static BA processBA;
 

@@ -240,7 +240,7 @@ public class strings {
         return "How can I help you?";
     }
 
-    public static String _returnnoReconce(BA ba) throws Exception {
+    public static String _returnnoconnection(BA ba) throws Exception {
         return "No connection to server";
     }
 
@@ -248,7 +248,7 @@ public class strings {
         return "Please enter the specified fields.";
     }
 
-    public static String _returnflobleremp(BA ba) throws Exception {
+    public static String _returnfileselectfail(BA ba) throws Exception {
         return "Unsuccessful to selected File";
     }
 
@@ -264,7 +264,7 @@ public class strings {
      * The size stated here is display text only. Updating a size limit elsewhere does not update
      * this message, so the two must be kept in step by hand.
      */
-    public static String _returnsizevid(BA ba) throws Exception {
+    public static String _returnphototoobig(BA ba) throws Exception {
         return "Photo size is more than 1.5 megabytes";
     }
 
@@ -296,7 +296,7 @@ public class strings {
         return "Unwanted error, contact support";
     }
 
-    public static String _returnfaild(BA ba) throws Exception {
+    public static String _returnsendfail(BA ba) throws Exception {
         return "fail Send";
     }
 
@@ -488,7 +488,7 @@ public class strings {
         return "No select music";
     }
 
-    public static String _returnNoPhoto(BA ba) throws Exception {
+    public static String _returnnophoto(BA ba) throws Exception {
         return "No select photo";
     }
 
@@ -632,7 +632,7 @@ public class strings {
         return "Close Setting";
     }
 
-    public static String _returntest(BA ba) throws Exception {
+    public static String _returnsendsuccess(BA ba) throws Exception {
         return "Successfully Send";
     }
 
@@ -660,11 +660,11 @@ public class strings {
         return "Update2";
     }
 
-    public static String _returnupoladzSuc(BA ba) throws Exception {
+    public static String _returnuploadsuccess(BA ba) throws Exception {
         return "upload Success";
     }
 
-    public static String _returnupoladz(BA ba) throws Exception {
+    public static String _returnuploadzip(BA ba) throws Exception {
         return "Uploading Zip File";
     }
 
@@ -672,7 +672,7 @@ public class strings {
         return "username";
     }
 
-    public static String _returnfull(BA ba) throws Exception {
+    public static String _returnpleasewait(BA ba) throws Exception {
         return "Please wait";
     }
 

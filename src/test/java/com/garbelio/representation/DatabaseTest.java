@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-/** Jobs 8, 16 and 17: the shipped schema and its upgrade at start, savedata, and scenario names. */
+/** The shipped schema and its upgrade at start, savedata, and scenario names. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
     private Launcher l = new Launcher();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 7: the camera list (actset9) and the intercom devices (actsetiphonea), from menu. */
+/** The camera list (actset9) and the intercom devices (actsetiphonea), from menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private SQLiteDatabase db;

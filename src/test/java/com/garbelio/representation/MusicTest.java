@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Music picker (job 10): menu -> Music, over audio rows put into the media store. */
+/** Music picker: menu -> Music, over audio rows put into the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     /** The media store's audio table, as the phone's media provider answers queries on it. */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Job 14: serco against the controller stand-in, from the app's start. */
+/** serco against the controller stand-in, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SercoTest {
     private Launcher l;
@@ -93,7 +93,7 @@ public class SercoTest {
             assertTrue(l.waitFor(() -> "0".equals(setting("serverConnect")), 10000));
             assertTrue("the second address was tried", serco._checkagain);
             assertFalse(menu._connected);
-            assertTrue(l.texts().contains(strings._returnnoReconce(null)));
+            assertTrue(l.texts().contains(strings._returnnoconnection(null)));
         } finally {
             Controller.command("broker on");
         }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2-5: the settings hub and its broker, IP/port and time/language screens. */
+/** The settings hub and its broker, IP/port and time/language screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Launcher l;

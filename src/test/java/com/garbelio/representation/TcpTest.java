@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Send-data console (job 9): menu -> Send Data. */
+/** Send-data console: menu -> Send Data. */
 @RunWith(RobolectricTestRunner.class)
 public class TcpTest {
     private static final int NORMAL = 0xff7c8336, RED = 0xffff0000, GREEN = 0xff00ff00;

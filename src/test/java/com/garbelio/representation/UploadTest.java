@@ -35,7 +35,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 11-13 and 15: service_upload and the screens that upload to the panel's FTP (controller stand-in). */
+/** service_upload and the screens that upload to the panel's FTP (controller stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     private Launcher l;
@@ -91,7 +91,7 @@ public class UploadTest {
         File dir = new File(Controller.FTP, "hanta/photo");
         java.util.List<String> before = java.util.Arrays.asList(dir.list());
         l.tap(strings._returnsend(null));
-        assertTrue(l.waitFor(shows(strings._returnNoPhoto(null)), 10000));
+        assertTrue(l.waitFor(shows(strings._returnnophoto(null)), 10000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before.size(), dir.list().length);
         byte[] photo = bytes(100000, 3);
@@ -99,7 +99,7 @@ public class UploadTest {
         pick("frame.jpg", photo);
         assertTrue(l.waitFor(has("1 photo"), 5000));
         l.tap(strings._returnsend(null));
-        assertTrue(l.waitFor(shows(strings._returnupoladzSuc(null)), 15000));
+        assertTrue(l.waitFor(shows(strings._returnuploadsuccess(null)), 15000));
         File[] sent = dir.listFiles((d, n) -> !before.contains(n));
         assertEquals(1, sent.length);
         assertArrayEquals(photo, Files.readAllBytes(sent[0].toPath()));
@@ -142,17 +142,17 @@ public class UploadTest {
     }
 
     @Test
-    public void roomPhotoIsUploadedUnderTheRoomsNameAndAPhotoOver15MbIsRefused() throws Exception {
+    public void roomPhotoIsUploadedUnderTheRoomsNameAndAPhotoOver1_5MbIsRefused() throws Exception {
         start(strings._photoediting(null));
         String name = "3@@" + Controller.ID + ".jpg";
         File remote = new File(Controller.FTP, "hanta/room/" + name);
         remote.delete();
         l.tap(strings._searchinphone(null));
         pick("big.jpg", bytes(1600000, 4));
-        assertTrue(l.waitFor(shows(strings._returnsizevid(null)), 5000));
+        assertTrue(l.waitFor(shows(strings._returnphototoobig(null)), 5000));
         assertTrue(l.waitFor(() -> message() == null, 5000));
         l.tap(strings._returnsend(null));
-        assertTrue(l.waitFor(shows(strings._returnsizevid(null)), 10000));
+        assertTrue(l.waitFor(shows(strings._returnphototoobig(null)), 10000));
         assertFalse(remote.exists());
         byte[] photo = bytes(2000, 5);
         l.tap(strings._searchinphone(null));
