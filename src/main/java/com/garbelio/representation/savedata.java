@@ -37,8 +37,8 @@ public class savedata extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
 
  public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.sql.SQL sensorDb = null;
-public anywheresoftware.b4a.sql.SQL db = null;
+public anywheresoftware.b4a.sql.SQL roomsDb = null;
+public anywheresoftware.b4a.sql.SQL cameraDb = null;
 public anywheresoftware.b4a.sql.SQL.ResultSetWrapper cursor = null;
 public com.garbelio.representation.main _main = null;
 public com.garbelio.representation.actremote _actremote = null;
@@ -98,10 +98,10 @@ public com.garbelio.representation.urls _urls = null;
  */
 public String  _add_sensor(String _types,String _number) throws Exception{
 _ensure_sensors(_types);
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT id FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT id FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
 // only insert when the sensor does not exist yet
 if (cursor.getRowCount()<=0) { 
-sensorDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES (? ,? , ? ) ", Common.ArrayToList(new Object[]{_number, _types+" "+_number, _types}));
+roomsDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES (? ,? , ? ) ", Common.ArrayToList(new Object[]{_number, _types+" "+_number, _types}));
  };
 cursor.Close();
 return "";
@@ -112,11 +112,11 @@ return "";
  */
 public String  _addname_sensor(String _types,String _number,String _name) throws Exception{
 _ensure_sensors(_types);
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT id FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT id FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
 if (cursor.getRowCount()>0) { 
-sensorDb.ExecNonQuery2("UPDATE sensors SET name = ? where types = ? and number = ? ", Common.ArrayToList(new Object[]{_name, _types, _number}));
+roomsDb.ExecNonQuery2("UPDATE sensors SET name = ? where types = ? and number = ? ", Common.ArrayToList(new Object[]{_name, _types, _number}));
  }else {
-sensorDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES (? ,? , ? ) ", Common.ArrayToList(new Object[]{_number, _name, _types}));
+roomsDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES (? ,? , ? ) ", Common.ArrayToList(new Object[]{_number, _name, _types}));
  };
 cursor.Close();
 return "";
@@ -125,21 +125,21 @@ return "";
  * Insert-or-update keyed on name; the three numbers are stored as text.
  */
 public String  _saveiphone(int _timei,int _timen,int _ring,String _name) throws Exception{
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT id FROM iphone where name = ? ", new String[]{_name}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), cameraDb.ExecQuery2("SELECT id FROM iphone where name = ? ", new String[]{_name}));
 if (cursor.getRowCount()>0) { 
-db.ExecNonQuery2("UPDATE iphone SET timei = ?, timen = ?, num_ring = ?  WHERE name = ?", Common.ArrayToList(new Object[]{BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring), _name}));
+cameraDb.ExecNonQuery2("UPDATE iphone SET timei = ?, timen = ?, num_ring = ?  WHERE name = ?", Common.ArrayToList(new Object[]{BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring), _name}));
  }else {
-db.ExecNonQuery2("INSERT INTO iphone (name,timei,timen,num_ring) VALUES "+"(? , ? ,? , ? ) ", Common.ArrayToList(new Object[]{_name, BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring)}));
+cameraDb.ExecNonQuery2("INSERT INTO iphone (name,timei,timen,num_ring) VALUES "+"(? , ? ,? , ? ) ", Common.ArrayToList(new Object[]{_name, BA.NumberToString(_timei), BA.NumberToString(_timen), BA.NumberToString(_ring)}));
  };
 cursor.Close();
 return "";
 }
 /**
- * These wrappers are not opened here; db is opened in _initialize, which must run after this.
+ * These wrappers are not opened here; cameraDb is opened in _initialize, which must run after this.
  */
 public String  _class_globals() throws Exception{
-sensorDb = new anywheresoftware.b4a.sql.SQL();
-db = new anywheresoftware.b4a.sql.SQL();
+roomsDb = new anywheresoftware.b4a.sql.SQL();
+cameraDb = new anywheresoftware.b4a.sql.SQL();
 cursor = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 return "";
 }
@@ -149,7 +149,7 @@ return "";
  * database.
  */
 public String  _getrooms(List _names,List _pars) throws Exception{
-int _rowcount = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery("SELECT pars,name FROM rooms_sel order by position asc"))).getRowCount();
+int _rowcount = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery("SELECT pars,name FROM rooms_sel order by position asc"))).getRowCount();
 int _x = 0;
 if (_rowcount>0) { 
 final int limit = cursor.getRowCount()-1;
@@ -173,20 +173,20 @@ return "";
 }
 public String  _del_sensor(String _types,String _number) throws Exception{
 _ensure_sensors(_types);
-sensorDb.ExecNonQuery2("DELETE from sensors where types = ? and number = ? ", Common.ArrayToList(new Object[]{_types, _number}));
+roomsDb.ExecNonQuery2("DELETE from sensors where types = ? and number = ? ", Common.ArrayToList(new Object[]{_types, _number}));
 return "";
 }
 /**
- * The order matters: innerInitialize must run first so that sensorDb and db exist before they are
+ * The order matters: innerInitialize must run first so that roomsDb and cameraDb exist before they are
  * used below.
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
-// This class never opens sensorDb itself; it is only handed to func here.
-func._initdatabase(getActivityBA(),sensorDb);
+// This class never opens roomsDb itself; it is only handed to func here.
+func._initdatabase(getActivityBA(),roomsDb);
 // The last argument creates camera.db in the internal folder when it does not exist yet.
-db.Initialize(__c.File.getDirInternal(),"camera.db",__c.True);
-db.ExecQuerySingleResult("PRAGMA journal_mode = delete");
+cameraDb.Initialize(__c.File.getDirInternal(),"camera.db",__c.True);
+cameraDb.ExecQuerySingleResult("PRAGMA journal_mode = delete");
 return "";
 }
 /**
@@ -195,7 +195,7 @@ return "";
  */
 public String  _getdevicefield(String _field,int _id) throws Exception{
 String _result;
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT * FROM device where id = ?", new String[]{BA.NumberToString(_id)}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT * FROM device where id = ?", new String[]{BA.NumberToString(_id)}));
 if (cursor.getRowCount()>0) { 
 cursor.setPosition(0);
 _result = cursor.GetString(_field);
@@ -211,7 +211,7 @@ return _result;
 public List  _getcameras() throws Exception{
 List _list = new List();
 _list.Initialize();
-int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery("SELECT * FROM cam"))).getRowCount()-1;
+int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), cameraDb.ExecQuery("SELECT * FROM cam"))).getRowCount()-1;
 for (int _x = 0;_x <= _last ;_x++ ) {
 cursor.setPosition(_x);
 _list.Add(cursor.GetString("id")+";"+cursor.GetString("name"));
@@ -224,7 +224,7 @@ return _list;
  * that is null, empty or the text "null" falls back to the name.
  */
 public String  _getiphones(List _labels,List _names) throws Exception{
-int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery("SELECT name,nam2e FROM iphone where show=1 ORDER BY name ASC"))).getRowCount()-1;
+int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), cameraDb.ExecQuery("SELECT name,nam2e FROM iphone where show=1 ORDER BY name ASC"))).getRowCount()-1;
 for (int _x = 0;_x <= _last ;_x++ ) {
 cursor.setPosition(_x);
 try {
@@ -251,7 +251,7 @@ return "";
  * "Parking1".
  */
 public String  _getiphonesnoparking(List _labels,List _names) throws Exception{
-int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery("SELECT name,nam2e FROM iphone where show=1 ORDER BY name ASC"))).getRowCount()-1;
+int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), cameraDb.ExecQuery("SELECT name,nam2e FROM iphone where show=1 ORDER BY name ASC"))).getRowCount()-1;
 for (int _x = 0;_x <= _last ;_x++ ) {
 cursor.setPosition(_x);
 String _name = cursor.GetString("name");
@@ -279,7 +279,7 @@ return "";
  * Fills three parallel lists with one entry each per listed remote, ordered by typeid.
  */
 public String  _getremotes(List _typeids,List _names,List _ids) throws Exception{
-int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery("SELECT * FROM remote order by typeid asc"))).getRowCount()-1;
+int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery("SELECT * FROM remote order by typeid asc"))).getRowCount()-1;
 for (int _x = 0;_x <= _last ;_x++ ) {
 cursor.setPosition(_x);
 try {
@@ -304,7 +304,7 @@ return "";
  * _ensure_sensors would insert.
  */
 public String  _selectall_sensor(String _types,List _names,List _numbers) throws Exception{
-int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT name,number FROM sensors where types = ? ORDER BY number ASC", new String[]{_types}))).getRowCount()-1;
+int _last = (cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT name,number FROM sensors where types = ? ORDER BY number ASC", new String[]{_types}))).getRowCount()-1;
 for (int _x = 0;_x <= _last ;_x++ ) {
 cursor.setPosition(_x);
 _names.Add(cursor.GetString("name"));
@@ -325,7 +325,7 @@ return "";
  * Returns the first matching name, or the given default when there is none.
  */
 public String  _selectscenario_ns(String _typesid,String _default) throws Exception{
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT name FROM scenario_ns where typesid = ?   ", new String[]{_typesid}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT name FROM scenario_ns where typesid = ?   ", new String[]{_typesid}));
 if (cursor.getRowCount()>0) { 
 cursor.setPosition(0);
 String _name = cursor.GetString("name");
@@ -340,7 +340,7 @@ return _default;
  * "time N", others give "types N".
  */
 public String  _selecttak_sensor(String _types,String _number) throws Exception{
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT name FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT name FROM sensors where types = ? and number = ? ", new String[]{_types, _number}));
 if (cursor.getRowCount()>0) { 
 cursor.setPosition(0);
 String _name = cursor.GetString("name");
@@ -360,12 +360,12 @@ return _types+" "+_number;
  * Seeds a sensor type only when it has no rows at all; a type with any sensor is left untouched.
  */
 public String  _ensure_sensors(String _types) throws Exception{
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), sensorDb.ExecQuery2("SELECT id FROM sensors where types = ? ", new String[]{_types}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), roomsDb.ExecQuery2("SELECT id FROM sensors where types = ? ", new String[]{_types}));
 // a new sensor type starts with the three sensors A, B and C
 if (cursor.getRowCount()==0) { 
-sensorDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('A' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" A", _types}));
-sensorDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('B' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" B", _types}));
-sensorDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('C' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" C", _types}));
+roomsDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('A' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" A", _types}));
+roomsDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('B' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" B", _types}));
+roomsDb.ExecNonQuery2("INSERT INTO sensors (number , name , types) VALUES ('C' ,? , ? ) ", Common.ArrayToList(new Object[]{_types+" C", _types}));
  };
 cursor.Close();
 return "";
@@ -379,7 +379,7 @@ _list.Initialize();
 int _timei;
 int _timen;
 int _ring;
-cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), db.ExecQuery2("SELECT num_ring,timei,timen FROM iphone where name = ? ", new String[]{_name}));
+cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), cameraDb.ExecQuery2("SELECT num_ring,timei,timen FROM iphone where name = ? ", new String[]{_name}));
 if (cursor.getRowCount()>0) { 
 cursor.setPosition(0);
 _timei = cursor.GetInt("timei");
@@ -400,7 +400,7 @@ return _list;
  * The column name is spliced into the SQL text; only the value and the id are bound parameters.
  */
 public String  _updatedevicefield(String _field,int _id,String _value) throws Exception{
-sensorDb.ExecNonQuery2("UPDATE device SET  '"+_field+"' = ? where id = ?", Common.ArrayToList(new Object[]{_value, BA.NumberToString(_id)}));
+roomsDb.ExecNonQuery2("UPDATE device SET  '"+_field+"' = ? where id = ?", Common.ArrayToList(new Object[]{_value, BA.NumberToString(_id)}));
 return "";
 }
 /**
